@@ -1255,20 +1255,20 @@ public class UserComputerGameEngineZalnovio extends Engine {
                             if (soundactive) {
                                 soundPool.play(matchover, Volume, Volume, 1, 0, 1f);
                             }
-                            if (com.zalnovio.Game.isMars(cellmoves, Pawn.computer)) {
-                                Toast.makeText(gameactivity, "Mars", Toast.LENGTH_LONG).show();
-                            } else if (com.zalnovio.Game.isDoubleMars(cellmoves, Pawn.computer)) {
+                            if (com.zalnovio.Game.isDoubleMars(cellmoves, Pawn.computer)) {
                                 Toast.makeText(gameactivity, "Katmerli Mars", Toast.LENGTH_LONG).show();
+                            } else if (com.zalnovio.Game.isMars(cellmoves, Pawn.computer)) {
+                                Toast.makeText(gameactivity, "Mars", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             Toast.makeText(gameactivity, "User Win", Toast.LENGTH_LONG).show();
                             if (soundactive) {
                                 soundPool.play(matchover, Volume, Volume, 1, 0, 1f);
                             }
-                            if (com.zalnovio.Game.isMars(cellmoves, Pawn.user)) {
-                                Toast.makeText(gameactivity, "Mars", Toast.LENGTH_LONG).show();
-                            } else if (com.zalnovio.Game.isDoubleMars(cellmoves, Pawn.user)) {
+                            if (com.zalnovio.Game.isDoubleMars(cellmoves, Pawn.user)) {
                                 Toast.makeText(gameactivity, "Katmerli Mars", Toast.LENGTH_LONG).show();
+                            } else if (com.zalnovio.Game.isMars(cellmoves, Pawn.user)) {
+                                Toast.makeText(gameactivity, "Mars", Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -1356,8 +1356,11 @@ public class UserComputerGameEngineZalnovio extends Engine {
                         MyPanel.game.game();
 
                     } else {
+                        // Accepted: the game goes on doubled (vido) with the user's turn as it was.
                         MyPanel.game.okvido = true;
                         Toast.makeText(gameactivity, "Ok", Toast.LENGTH_LONG).show();
+                        isvido = false;
+                        return;
                     }
                 }
 

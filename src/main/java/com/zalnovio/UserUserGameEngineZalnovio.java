@@ -201,8 +201,9 @@ public class UserUserGameEngineZalnovio extends Engine{
         downbroken = new Broken(false);
 
         // In broken mode, up() derives the spent die from this bar cell's index: it uses the index
-        // distance to the entry point plus one.
-        downbroken.index=15;
+        // distance to the entry point plus one. Like upbroken's 0 for cellmoves[die-1], 23 gives
+        // exactly the die for an entry at cellmoves[24-die].
+        downbroken.index=23;
 
         receive = leftreceive;
 
@@ -760,7 +761,7 @@ public class UserUserGameEngineZalnovio extends Engine{
         downbroken = new Broken(false);
         downbroken.set();
 
-        downbroken.index=15;
+        downbroken.index=23;
 
         cellmoves[24] = upbroken;
         cellmoves[25] = downbroken;
@@ -1025,19 +1026,19 @@ public class UserUserGameEngineZalnovio extends Engine{
                         if(score.getcscore()>score.getuscore()){
                             Toast.makeText(gameactivity,user2+" Win", Toast.LENGTH_LONG).show();
                             if(soundactive)soundPool.play(matchover,Volume,Volume,1,0,1.0f);
-                            if(Game.isMars(cellmoves, Pawn.computer)){
-                                Toast.makeText(gameactivity,"Mars", Toast.LENGTH_LONG).show();
-                            }else if(Game.isDoubleMars(cellmoves, Pawn.computer)){
+                            if(Game.isDoubleMars(cellmoves, Pawn.computer)){
                                 Toast.makeText(gameactivity,"Katmerli Mars", Toast.LENGTH_LONG).show();
+                            }else if(Game.isMars(cellmoves, Pawn.computer)){
+                                Toast.makeText(gameactivity,"Mars", Toast.LENGTH_LONG).show();
                             }
                         }
                         else{
                             Toast.makeText(gameactivity,user1+" Win", Toast.LENGTH_LONG).show();
                             if(soundactive)soundPool.play(matchover,Volume,Volume,1,0,1.0f);
-                            if(Game.isMars(cellmoves, Pawn.user)){
-                                Toast.makeText(gameactivity,"Mars", Toast.LENGTH_LONG).show();
-                            }else if(Game.isDoubleMars(cellmoves, Pawn.user)){
+                            if(Game.isDoubleMars(cellmoves, Pawn.user)){
                                 Toast.makeText(gameactivity,"Katmerli Mars", Toast.LENGTH_LONG).show();
+                            }else if(Game.isMars(cellmoves, Pawn.user)){
+                                Toast.makeText(gameactivity,"Mars", Toast.LENGTH_LONG).show();
                             }
                         }
                     }
