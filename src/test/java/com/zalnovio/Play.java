@@ -1,0 +1,159 @@
+package com.zalnovio;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.widget.Spinner;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a person does: the setup screen, a colour tap, the board given its surface,
+ * touches on the board. Positions are set through the engine's own cells.
+ */
+class Play {
+    static final int W = 867, H = 654;
+
+    /** Statics that outlive one match in the app, put back as a fresh start of the app has them. */
+    static void freshApp() {
+        UserComputerGameEngineZalnovio.crawfordgame = 0;
+        UserComputerGameEngineZalnovio.useronemove = false;
+        UserComputerGameEngineZalnovio.startplayer = false;
+        UserUserGameEngineZalnovio.crawfordgame = 0;
+        UserUserGameEngineZalnovio.useronemove = false;
+        UserUserGameEngineZalnovio.computeronemove = false;
+        UserUserGameEngineZalnovio.startplayer = false;
+    }
+
+    static GameOfZalnovio setup() {
+        freshApp();
+        return Robolectric.buildActivity(GameOfZalnovio.class).setup().get();
+    }
+
+    /** Picks the opponent on the setup screen: 0 is User-Computer, 1 is User-User. */
+    static void opponent(GameOfZalnovio setup, int position) {
+        ((Spinner) setup.findViewById(R.id.userselect)).setSelection(position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a colour panel, opens the board the tap asks for and gives it its surface. */
+    static GameActivity tap(GameOfZalnovio setup, SelectColorPanel colour) {
+        colour.performClick();
+        Intent intent = shadowOf(setup).getNextStartedActivity();
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(game.gamearea).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks())
+            callback.surfaceCreated(holder);
+        for (SurfaceHolder.Callback callback : holder.getCallbacks())
+            callback.surfaceChanged(holder, 0, W, H);
+        ShadowLooper.idleMainLooper();
+        return game;
+    }
+
+    /** A User-Computer match to points, the user on white. */
+    static GameActivity match(int points) {
+        GameOfZalnovio setup = setup();
+        setup.findViewById(points == 1 ? R.id.point1 : points == 3 ? R.id.point3 : R.id.point5).performClick();
+        return tap(setup, setup.white);
+    }
+
+    /** Ends the board: stops the render thread and waits for the computer's turn to finish. */
+    static void close(GameActivity game) {
+        settle();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(game.gamearea).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks())
+            callback.surfaceDestroyed(holder);
+    }
+
+    static void touch(GameActivity game, int action, float x, float y) {
+        game.gamearea.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    static void tapBoard(GameActivity game, float x, float y) {
+        touch(game, MotionEvent.ACTION_DOWN, x, y);
+        touch(game, MotionEvent.ACTION_UP, x, y);
+    }
+
+    static void drag(GameActivity game, Pawn pawn, float x, float y) {
+        touch(game, MotionEvent.ACTION_DOWN, (pawn.left + pawn.width) / 2f, (pawn.top + pawn.height) / 2f);
+        touch(game, MotionEvent.ACTION_MOVE, x, y);
+        touch(game, MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drags the top pawn of cell from onto cell to. */
+    static void drag(GameActivity game, Engine engine, int from, int to) {
+        Cell target = cells(engine)[to];
+        drag(game, top(cells(engine)[from]), (target.left + target.width) / 2f, (target.top + target.height) / 2f);
+    }
+
+    static Pawn top(Cell cell) {
+        return cell.pawnarray.get(cell.pawnarray.size() - 1);
+    }
+
+    static Cell[] cells(Engine engine) {
+        try {
+            Field field = engine.getClass().getDeclaredField("cellmoves");
+            field.setAccessible(true);
+            return (Cell[]) field.get(engine);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Empties the board, bars and trays; count pawns of player then go on a cell with place. */
+    static void clear(Engine engine) {
+        for (Cell cell : cells(engine)) cell.pawnarray.clear();
+    }
+
+    static void place(Engine engine, int index, int player, int count) {
+        Cell cell = cells(engine)[index];
+        for (int i = 0; i < count; i++) cell.pawnarray.add(new Pawn(player));
+    }
+
+    /** After a position is placed: lays it out, sets the dice and lets the side move. */
+    static void dice(Engine engine, Integer... dice) {
+        engine.set();
+        ArrayList<Integer> list = engine instanceof UserComputerGameEngineZalnovio
+                ? ((UserComputerGameEngineZalnovio) engine).listnumber : ((UserUserGameEngineZalnovio) engine).listnumber;
+        list.clear();
+        list.addAll(Arrays.asList(dice));
+        Engine.start = true;
+        Engine.click = true;
+        ShadowLooper.idleMainLooper();
+    }
+
+    static int count(Cell cell, int player) {
+        return !cell.pawnarray.isEmpty() && cell.pawnarray.get(0).player == player ? cell.pawnarray.size() : 0;
+    }
+
+    /** Runs the main looper until the condition holds, for at most seconds. */
+    static void waitFor(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until no GameThread runs, so the computer's turn is over. */
+    static void settle() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof GameThread && t.isAlive()), 60);
+    }
+}

@@ -1,0 +1,254 @@
+package com.zalnovio;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** The rules the jobs rest on, on the engines' own cells. */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+    static final int USER = Pawn.user, COMPUTER = Pawn.computer;
+
+    UserComputerGameEngineZalnovio engine;
+    Cell[] cells;
+
+    @Before
+    public void freshEngine() {
+        Play.freshApp();
+        Game.newgame(5);
+        engine = new UserComputerGameEngineZalnovio();
+        cells = Play.cells(engine);
+    }
+
+    static List<Integer> erase(Engine engine, List<Integer> list, int value, Integer... dice) {
+        list.clear();
+        list.addAll(Arrays.asList(dice));
+        if (engine instanceof UserComputerGameEngineZalnovio) ((UserComputerGameEngineZalnovio) engine).erasenumber(value);
+        else ((UserUserGameEngineZalnovio) engine).erasenumber(value);
+        return list;
+    }
+
+    @Test
+    public void spendingDiceExactSummedAndLargerWhileBearingOff() {
+        UserUserGameEngineZalnovio two = new UserUserGameEngineZalnovio("Ann", "Bob");
+        two.mode = UserUserGameEngineZalnovio.Mode.normal;
+        for (Engine e : new Engine[]{engine, two}) {
+            List<Integer> list = e == engine ? engine.listnumber : two.listnumber;
+            assertEquals(Arrays.asList(3), erase(e, list, 5, 3, 5));
+            assertEquals(Arrays.asList(), erase(e, list, 8, 3, 5));
+            assertEquals(Arrays.asList(2), erase(e, list, 6, 2, 2, 2, 2));
+            // A larger die may be spent only while bearing off.
+            assertEquals(Arrays.asList(6, 2), erase(e, list, 4, 6, 2));
+        }
+        engine.usermode = UserComputerGameEngineZalnovio.Mode.receive;
+        two.mode = UserUserGameEngineZalnovio.Mode.receive;
+        for (Engine e : new Engine[]{engine, two}) {
+            List<Integer> list = e == engine ? engine.listnumber : two.listnumber;
+            assertEquals(Arrays.asList(2), erase(e, list, 4, 6, 2));
+            // The smallest die above the distance goes.
+            assertEquals(Arrays.asList(6), erase(e, list, 4, 6, 5));
+            assertEquals(Arrays.asList(2), erase(e, list, 2, 2, 2));
+        }
+    }
+
+    boolean targets(Cell from, List<Integer> dice, int... open) {
+        boolean any = engine.isPosibleMove(USER, from, new ArrayList<>(dice));
+        for (int i = 0; i < 24; i++) {
+            boolean expected = false;
+            for (int o : open) expected |= o == i;
+            assertEquals("cell " + i, expected, engine.isValidMove(cells[i]) && !(cells[i] == cells[11] && engine.isValidMove(engine.rightreveive)));
+        }
+        return any;
+    }
+
+    @Test
+    public void legalTargetsInEachMode() {
+        // Normal: each die and their sum, onto empty, own or a single opposing pawn.
+        assertTrue(targets(cells[0], Arrays.asList(3, 5), 3, 8));
+        cells[4].pawnarray.add(new Pawn(COMPUTER));
+        assertTrue(targets(cells[0], Arrays.asList(4, 6), 4, 6, 10));
+        assertFalse(engine.isPosibleMove(USER, cells[5], new ArrayList<>(Arrays.asList(1, 2))));
+        assertFalse(engine.isPosibleMove(USER, cells[0], new ArrayList<>(Arrays.asList(5, 7))));
+
+        // Broken: die n enters at cell n - 1, unless the computer holds it.
+        cells[0].pawnarray.remove(0);
+        engine.upbroken.pawnarray.add(new Pawn(USER));
+        engine.changeMode();
+        assertEquals(UserComputerGameEngineZalnovio.Mode.broken, engine.usermode);
+        assertTrue(targets(engine.upbroken, Arrays.asList(1, 6), 0));
+
+        // Receive: exact dice bear off; a larger die only from the farthest pawn.
+        Play.clear(engine);
+        Play.place(engine, 20, USER, 2);
+        Play.place(engine, 22, USER, 3);
+        for (int i = 0; i < 10; i++) engine.rightreveive.pawnarray.add(new Pawn(USER));
+        Play.place(engine, 1, COMPUTER, 15);
+        engine.changeMode();
+        assertEquals(UserComputerGameEngineZalnovio.Mode.receive, engine.usermode);
+        assertTrue(engine.isPosibleMove(USER, cells[22], new ArrayList<>(Arrays.asList(2))));
+        assertTrue(engine.isValidMove(engine.rightreveive));
+        assertTrue(engine.isPosibleMove(USER, cells[20], new ArrayList<>(Arrays.asList(6))));
+        assertTrue(engine.isValidMove(engine.rightreveive));
+        assertFalse(engine.isPosibleMove(USER, cells[22], new ArrayList<>(Arrays.asList(6))));
+        assertTrue(targets(cells[20], Arrays.asList(1), 21));
+    }
+
+    @Test
+    public void modeFollowsTheBarAndTheHomeQuarter() {
+        Play.clear(engine);
+        Play.place(engine, 18, USER, 15);
+        Play.place(engine, 5, COMPUTER, 14);
+        Play.place(engine, 6, COMPUTER, 1);
+        engine.changeMode();
+        assertEquals(UserComputerGameEngineZalnovio.Mode.receive, engine.usermode);
+        assertEquals(UserComputerGameEngineZalnovio.Mode.normal, engine.computermode);
+
+        engine.brokenPawn(cells[6], COMPUTER);
+        assertEquals(UserComputerGameEngineZalnovio.Mode.broken, engine.computermode);
+        cells[18].pawnarray.remove(0);
+        engine.upbroken.pawnarray.add(new Pawn(USER));
+        engine.changeMode();
+        assertEquals(UserComputerGameEngineZalnovio.Mode.broken, engine.usermode);
+        engine.downbroken.pawnarray.clear();
+        Play.place(engine, 5, COMPUTER, 1);
+        engine.changeMode();
+        assertEquals(UserComputerGameEngineZalnovio.Mode.receive, engine.computermode);
+        engine.upbroken.pawnarray.clear();
+        Play.place(engine, 2, USER, 1);
+        engine.changeMode();
+        assertEquals(UserComputerGameEngineZalnovio.Mode.normal, engine.usermode);
+    }
+
+    @Test
+    public void pipCountsAndTheComputersDouble() {
+        assertEquals(167, engine.uservidopip());
+        assertEquals(167, engine.computervidopip());
+        // A user pawn on the bar counts from the highest open entry point: points 1-5 open, 24 - 5.
+        cells[0].pawnarray.remove(0);
+        engine.upbroken.pawnarray.add(new Pawn(USER));
+        assertEquals(167 - 24 + 19, engine.uservidopip());
+        engine.leftreceive.pawnarray.add(cells[5].pawnarray.remove(0));
+        assertEquals(167 - 6 - 1, engine.computervidopip());
+
+        // The computer doubles when the user's count is more than one above its own, once a game.
+        engine.upbroken.pawnarray.clear();
+        cells[0].pawnarray.add(new Pawn(USER));
+        engine.leftreceive.pawnarray.clear();
+        cells[4].pawnarray.add(new Pawn(COMPUTER));
+        assertFalse(engine.isComputerVido());
+        cells[4].pawnarray.remove(0);
+        cells[3].pawnarray.add(new Pawn(COMPUTER));
+        assertTrue(engine.isComputerVido());
+        assertFalse(engine.isComputerVido());
+    }
+
+    @Test
+    public void crawfordRuleMarksOnlyTheFirstGameOnePointShort() {
+        UserUserGameEngineZalnovio two = new UserUserGameEngineZalnovio("Ann", "Bob");
+        assertEquals(0, UserComputerGameEngineZalnovio.crawfordgame);
+        Game.userpoint = 3;
+        assertFalse(engine.Crawfordrule());
+        assertFalse(two.Crawfordrule());
+        Game.userpoint = 4;
+        assertTrue(engine.Crawfordrule());
+        assertEquals(1, UserComputerGameEngineZalnovio.crawfordgame);
+        assertFalse(engine.Crawfordrule());
+        assertEquals(2, UserComputerGameEngineZalnovio.crawfordgame);
+        assertFalse(engine.Crawfordrule());
+
+        Game.userpoint = 0;
+        Game.computerpoint = 4;
+        assertTrue(two.Crawfordrule());
+        assertFalse(two.Crawfordrule());
+        assertEquals(2, UserUserGameEngineZalnovio.crawfordgame);
+    }
+
+    @Test
+    public void scoringSingleMarsDoubleMarsAndTheDouble() {
+        // The computer has borne one off: single.
+        Play.clear(engine);
+        Play.place(engine, 2, COMPUTER, 14);
+        engine.leftreceive.pawnarray.add(new Pawn(COMPUTER));
+        Game.givepoint(cells, USER, false);
+        assertEquals(1, Game.userpoint);
+        Game.givepoint(cells, USER, true);
+        assertEquals(3, Game.userpoint);
+
+        // All fifteen on the board: mars; one of them still in the winner's home: double mars.
+        engine.leftreceive.pawnarray.clear();
+        Play.place(engine, 2, COMPUTER, 1);
+        assertTrue(Game.isMars(cells, USER));
+        assertFalse(Game.isDoubleMars(cells, USER));
+        Game.givepoint(cells, USER, false);
+        assertEquals(5, Game.userpoint);
+        assertTrue(Game.gameover());
+
+        Game.newgame(7);
+        cells[2].pawnarray.remove(0);
+        Play.place(engine, 19, COMPUTER, 1);
+        assertTrue(Game.isDoubleMars(cells, USER));
+        Game.givepoint(cells, USER, true);
+        assertEquals(6, Game.userpoint);
+        assertFalse(Game.gameover());
+
+        // The same for the computer winning, against the user's pawns in 0-5.
+        Play.clear(engine);
+        Play.place(engine, 20, USER, 14);
+        Play.place(engine, 3, USER, 1);
+        assertTrue(Game.isDoubleMars(cells, COMPUTER));
+        Game.givepoint(cells, COMPUTER, false);
+        assertEquals(3, Game.computerpoint);
+        assertEquals(6, Game.userpoint);
+    }
+
+    @Test
+    public void searchLeavesTheBoardAsItFoundItAndReturnsALegalMove() {
+        cells[4].pawnarray.add(new Pawn(USER));
+        cells[0].pawnarray.remove(0);
+        List<List<Pawn>> before = new ArrayList<>();
+        for (Cell cell : cells) before.add(new ArrayList<>(cell.pawnarray));
+        ArrayList<Integer> dice = new ArrayList<>(Arrays.asList(3, 5));
+        Node best = new ZalnovioAI(cells, 1, dice, engine.computermode, engine.upbroken, engine.downbroken,
+                engine.rightreveive, engine.leftreceive).alphabeta(0);
+        for (int i = 0; i < cells.length; i++) assertEquals(before.get(i), cells[i].pawnarray);
+        assertEquals(Arrays.asList(3, 5), dice);
+
+        assertNotNull(best);
+        int travelled = 0;
+        int[] computer = new int[24];
+        for (int i = 0; i < 24; i++) computer[i] = Play.count(cells[i], COMPUTER);
+        for (NodeUndo step : best.undo) {
+            int distance = step.x1 - step.x2;
+            assertTrue(distance == 3 || distance == 5 || distance == 8);
+            assertTrue(computer[step.x1]-- > 0);
+            Cell target = cells[step.x2];
+            assertTrue(Play.count(target, USER) <= 1);
+            assertEquals(Play.count(target, USER) == 1 && step.x2 == 4, step.broken);
+            computer[step.x2]++;
+            travelled += distance;
+        }
+        assertEquals(8, travelled);
+
+        // On its bar, facing six closed points, the computer has no move.
+        Play.clear(engine);
+        for (int i = 18; i < 24; i++) Play.place(engine, i, USER, 2);
+        Play.place(engine, 0, COMPUTER, 14);
+        engine.downbroken.pawnarray.add(new Pawn(COMPUTER));
+        engine.changeMode();
+        assertNull(new ZalnovioAI(cells, 1, dice, engine.computermode, engine.upbroken, engine.downbroken,
+                engine.rightreveive, engine.leftreceive).alphabeta(0));
+        assertSame(engine.downbroken, cells[25]);
+    }
+}

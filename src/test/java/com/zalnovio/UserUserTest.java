@@ -1,0 +1,134 @@
+package com.zalnovio;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Two people on one device: Ann has the user's pawns, Bob the other side's. */
+@RunWith(RobolectricTestRunner.class)
+public class UserUserTest {
+    static final int ANN = Pawn.user, BOB = Pawn.computer;
+
+    GameActivity game;
+    UserUserGameEngineZalnovio engine;
+    Cell[] cells;
+
+    void open() {
+        GameOfZalnovio setup = Play.setup();
+        Play.opponent(setup, 1);
+        ((EditText) setup.findViewById(R.id.user1)).setText("Ann");
+        ((EditText) setup.findViewById(R.id.user2)).setText("Bob");
+        game = Play.tap(setup, setup.white);
+        engine = (UserUserGameEngineZalnovio) MyPanel.game;
+        cells = Play.cells(engine);
+    }
+
+    /** Ann to move, after the position is placed. */
+    void annToMove(Integer... dice) {
+        engine.changeMode();
+        Play.dice(engine, dice);
+    }
+
+    void dragTo(Pawn pawn, int index) {
+        Cell target = cells[index];
+        Play.drag(game, pawn, (target.left + target.width) / 2f, (target.top + target.height) / 2f);
+    }
+
+    @Test
+    public void sidesTakeTurnsAndBobsBarEntrySpendsTheDieItUsed() {
+        open();
+        Play.clear(engine);
+        Play.place(engine, 0, ANN, 2);
+        Play.place(engine, 11, ANN, 13);
+        Play.place(engine, 3, BOB, 1);
+        Play.place(engine, 6, BOB, 13);
+        engine.downbroken.pawnarray.add(new Pawn(BOB));
+        annToMove(3);
+        Play.drag(game, engine, 0, 3);
+        assertEquals(1, Play.count(cells[3], ANN));
+        assertEquals(2, engine.downbroken.pawnarray.size());
+
+        // Ann's dice are spent: Bob's turn, on his bar.
+        assertFalse(engine.userplayer);
+        assertFalse(engine.listnumber.isEmpty());
+        engine.listnumber.clear();
+        engine.listnumber.addAll(Arrays.asList(4, 3));
+        dragTo(engine.downbroken.pawnarray.get(0), 20);
+        assertEquals(1, Play.count(cells[20], BOB));
+        assertEquals(Arrays.asList(3), engine.listnumber);
+        dragTo(engine.downbroken.pawnarray.get(0), 21);
+        assertEquals(1, Play.count(cells[21], BOB));
+        assertTrue(engine.downbroken.pawnarray.isEmpty());
+
+        // Bob's dice are spent: Ann's turn again.
+        assertTrue(engine.userplayer);
+        assertFalse(engine.listnumber.isEmpty());
+        Play.close(game);
+    }
+
+    void annDoubles() {
+        open();
+        UserUserGameEngineZalnovio.useronemove = true;
+        annToMove(3, 5);
+        Play.tapBoard(game, (Engine.vidoleft + Engine.vidowidth) / 2f, (Engine.vidotop + Engine.vidoheight) / 2f);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void doubleAskedOfTheOtherSideOkGoesOnNoGivesThePoint() {
+        annDoubles();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(engine.vido);
+        assertFalse(engine.GameOver());
+        Play.drag(game, engine, 0, 3);
+        assertEquals(1, Play.count(cells[3], ANN));
+        assertEquals(Arrays.asList(5), engine.listnumber);
+        Play.close(game);
+
+        annDoubles();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Game.userpoint);
+        assertEquals(0, Game.computerpoint);
+        assertEquals("Ann : 1", ((TextView) game.findViewById(R.id.userscore)).getText().toString());
+        assertFalse(MyPanel.game.vido);
+        Play.close(game);
+    }
+
+    @Test
+    public void bobBearsOffTheLastPawnAndWinsByDoubleMars() {
+        open();
+        Play.clear(engine);
+        Play.place(engine, 1, ANN, 14);
+        Play.place(engine, 2, ANN, 1);
+        Play.place(engine, 0, BOB, 1);
+        for (int i = 0; i < 14; i++) engine.leftreceive.add(new Pawn(BOB));
+        annToMove(1);
+        Play.drag(game, engine, 2, 3);
+        assertFalse(engine.userplayer);
+
+        Play.drag(game, cells[0].pawnarray.get(0), 860, 600);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("Bob Win"));
+        assertTrue(ShadowToast.showedToast("Katmerli Mars"));
+        assertFalse(ShadowToast.showedToast("Mars"));
+        assertEquals(3, Game.computerpoint);
+        Play.close(game);
+    }
+}
