@@ -23,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 class Play {
     static final int W = 867, H = 654;
+    /** A spot off the board, right of the trays' column. */
+    static final float OFF_X = 860, OFF_Y = 600;
 
     /** Statics that outlive one match in the app, put back as a fresh start of the app has them. */
     static void freshApp() {
@@ -111,11 +113,12 @@ class Play {
         }
     }
 
-    /** Empties the board, bars and trays; count pawns of player then go on a cell with place. */
+    /** Empties the board, the bars and the trays. */
     static void clear(Engine engine) {
         for (Cell cell : cells(engine)) cell.pawnarray.clear();
     }
 
+    /** Puts count pawns of player on the cell with that index. */
     static void place(Engine engine, int index, int player, int count) {
         Cell cell = cells(engine)[index];
         for (int i = 0; i < count; i++) cell.pawnarray.add(new Pawn(player));

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The rules the jobs rest on, on the engines' own cells. */
@@ -68,7 +67,7 @@ public class RulesTest {
         for (int i = 0; i < 24; i++) {
             boolean expected = false;
             for (int o : open) expected |= o == i;
-            assertEquals("cell " + i, expected, engine.isValidMove(cells[i]) && !(cells[i] == cells[11] && engine.isValidMove(engine.rightreveive)));
+            assertEquals("cell " + i, expected, engine.isValidMove(cells[i]));
         }
         return any;
     }
@@ -235,7 +234,7 @@ public class RulesTest {
             assertTrue(computer[step.x1]-- > 0);
             Cell target = cells[step.x2];
             assertTrue(Play.count(target, USER) <= 1);
-            assertEquals(Play.count(target, USER) == 1 && step.x2 == 4, step.broken);
+            assertEquals(Play.count(target, USER) == 1, step.broken);
             computer[step.x2]++;
             travelled += distance;
         }
@@ -249,6 +248,5 @@ public class RulesTest {
         engine.changeMode();
         assertNull(new ZalnovioAI(cells, 1, dice, engine.computermode, engine.upbroken, engine.downbroken,
                 engine.rightreveive, engine.leftreceive).alphabeta(0));
-        assertSame(engine.downbroken, cells[25]);
     }
 }

@@ -21,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserComputerTest {
     static final int USER = Pawn.user, COMPUTER = Pawn.computer;
-    static final float OFF_X = 860, OFF_Y = 600;
 
     GameActivity game;
     UserComputerGameEngineZalnovio engine;
@@ -100,7 +99,7 @@ public class UserComputerTest {
         engine.changeMode();
         assertEquals(UserComputerGameEngineZalnovio.Mode.receive, engine.usermode);
         Play.dice(engine, 4, 2);
-        Play.drag(game, Play.top(cells[20]), OFF_X, OFF_Y);
+        Play.drag(game, Play.top(cells[20]), Play.OFF_X, Play.OFF_Y);
         assertEquals(11, engine.rightreveive.pawnarray.size());
         assertEquals(2, Play.count(cells[20], USER));
         assertEquals(Arrays.asList(2), engine.listnumber);
@@ -165,7 +164,7 @@ public class UserComputerTest {
         engine.leftreceive.add(new Pawn(COMPUTER));
         engine.changeMode();
         Play.dice(engine, 1);
-        Play.drag(game, Play.top(cells[23]), OFF_X, OFF_Y);
+        Play.drag(game, Play.top(cells[23]), Play.OFF_X, Play.OFF_Y);
         Play.settle();
         assertEquals(2, Game.userpoint);
         assertEquals("user : 2", ((TextView) game.findViewById(R.id.userscore)).getText().toString());
@@ -237,7 +236,7 @@ public class UserComputerTest {
         Play.place(engine, 20, COMPUTER, computerPawnsInUserHome);
         engine.changeMode();
         Play.dice(engine, 1);
-        Play.drag(game, Play.top(cells[23]), OFF_X, OFF_Y);
+        Play.drag(game, Play.top(cells[23]), Play.OFF_X, Play.OFF_Y);
         Play.settle();
         cells = Play.cells(engine);
     }

@@ -123,7 +123,7 @@ public class UserUserTest {
         Play.drag(game, engine, 2, 3);
         assertFalse(engine.userplayer);
 
-        Play.drag(game, cells[0].pawnarray.get(0), 860, 600);
+        Play.drag(game, cells[0].pawnarray.get(0), Play.OFF_X, Play.OFF_Y);
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.showedToast("Bob Win"));
         assertTrue(ShadowToast.showedToast("Katmerli Mars"));
