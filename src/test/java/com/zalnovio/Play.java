@@ -93,10 +93,13 @@ class Play {
         ShadowLooper.idleMainLooper();
     }
 
+    static void drag(GameActivity game, Pawn pawn, Cell target) {
+        drag(game, pawn, (target.left + target.width) / 2f, (target.top + target.height) / 2f);
+    }
+
     /** Drags the top pawn of cell from onto cell to. */
     static void drag(GameActivity game, Engine engine, int from, int to) {
-        Cell target = cells(engine)[to];
-        drag(game, top(cells(engine)[from]), (target.left + target.width) / 2f, (target.top + target.height) / 2f);
+        drag(game, top(cells(engine)[from]), cells(engine)[to]);
     }
 
     static Pawn top(Cell cell) {

@@ -79,8 +79,7 @@ public class UserComputerTest {
         assertEquals(5, Play.count(cells[11], USER));
         assertEquals(Arrays.asList(3, 5), engine.listnumber);
 
-        Cell entry = cells[2];
-        Play.drag(game, engine.upbroken.pawnarray.get(0), (entry.left + entry.width) / 2f, (entry.top + entry.height) / 2f);
+        Play.drag(game, engine.upbroken.pawnarray.get(0), cells[2]);
         assertEquals(1, Play.count(cells[2], USER));
         assertTrue(engine.upbroken.pawnarray.isEmpty());
         assertEquals(UserComputerGameEngineZalnovio.Mode.normal, engine.usermode);

@@ -42,11 +42,6 @@ public class UserUserTest {
         Play.dice(engine, dice);
     }
 
-    void dragTo(Pawn pawn, int index) {
-        Cell target = cells[index];
-        Play.drag(game, pawn, (target.left + target.width) / 2f, (target.top + target.height) / 2f);
-    }
-
     @Test
     public void sidesTakeTurnsAndBobsBarEntrySpendsTheDieItUsed() {
         open();
@@ -66,10 +61,10 @@ public class UserUserTest {
         assertFalse(engine.listnumber.isEmpty());
         engine.listnumber.clear();
         engine.listnumber.addAll(Arrays.asList(4, 3));
-        dragTo(engine.downbroken.pawnarray.get(0), 20);
+        Play.drag(game, engine.downbroken.pawnarray.get(0), cells[20]);
         assertEquals(1, Play.count(cells[20], BOB));
         assertEquals(Arrays.asList(3), engine.listnumber);
-        dragTo(engine.downbroken.pawnarray.get(0), 21);
+        Play.drag(game, engine.downbroken.pawnarray.get(0), cells[21]);
         assertEquals(1, Play.count(cells[21], BOB));
         assertTrue(engine.downbroken.pawnarray.isEmpty());
 
