@@ -98,10 +98,11 @@ else{
 }
 
 /**
- * Compares grid coordinates only. Zone and pawns are ignored.
+ * True only for the same cell. The trays, bars and cubes are all built at (0,0), like grid[0][0],
+ * so grid coordinates alone do not tell them apart.
  */
 public boolean equal(Cell cell){
-	return (this.x==cell.x && this.y==cell.y);
+	return this==cell;
 }
 @Override
 public String toString() {

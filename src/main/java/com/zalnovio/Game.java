@@ -20,15 +20,16 @@ public class Game {
     }
     /**
      * colorindex is the winner. This returns true when the loser has all 15 pawns on cells 0-23
+     * or on its own bar (cell 24 for user pawns, 25 for computer pawns), so none is borne off,
      * and some are still in the winner's home quarter (0-5 for user pawns, 18-23 for computer
-     * pawns) or on the loser's cell 25/24.
+     * pawns) or on that bar.
      */
     public static boolean isDoubleMars(Cell [] cells,int colorindex) {
 
         if (colorindex == Pawn.computer) {
             //user mars computer double mars kontrolü
             int count = 0;
-            for (int i = 0; i < 24; i++) {
+            for (int i = 0; i < 26; i++) {
                 if (!cells[i].pawnarray.isEmpty())
                     if (cells[i].pawnarray.get(0).player == Pawn.user)
                         count += cells[i].pawnarray.size();
@@ -44,14 +45,14 @@ public class Game {
                 }
                 if (count > 0)//user double mars
                     return true;
-                if(cells[25].pawnarray.size()>0)//if any user pawns at membrane
+                if(cells[24].pawnarray.size()>0)//if any user pawns at membrane
                     return true;
             }
         }
         if (colorindex == Pawn.user) {
             //computer mars user double mars kontrolü
             int count = 0;
-            for (int i = 0; i < 24; i++) {
+            for (int i = 0; i < 26; i++) {
                 if (!cells[i].pawnarray.isEmpty())
                     if (cells[i].pawnarray.get(0).player == Pawn.computer)
                         count += cells[i].pawnarray.size();
@@ -67,7 +68,7 @@ public class Game {
                 }
                 if (count > 0)//computer double mars
                     return true;
-                if(cells[24].pawnarray.size()>0)//if any computer pawns at membrane
+                if(cells[25].pawnarray.size()>0)//if any computer pawns at membrane
                     return true;
             }
         }

@@ -30,7 +30,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
     public Mode usermode;
     public Mode computermode;
     /**
-     * Static. It is set when the user finishes a turn and cleared by newgame.
+     * Static. It is set when the user finishes a turn and cleared by newgame and the constructor.
      */
     public static boolean useronemove;
     public ArrayList<Integer> listnumber;
@@ -63,8 +63,8 @@ public class UserComputerGameEngineZalnovio extends Engine {
     private Node temp;
 
     /**
-     * Static, so it outlives one game. Crawfordrule moves it 0 -> 1 -> 2, and nothing here sets it
-     * back to 0.
+     * Static, so it outlives one game. Crawfordrule moves it 0 -> 1 -> 2, and the constructor,
+     * which each match from the setup screen calls, sets it back to 0.
      */
     public static int crawfordgame = 0;// 0 is before game 1 is game  2 is next
 
@@ -91,6 +91,8 @@ public class UserComputerGameEngineZalnovio extends Engine {
         usermode = Mode.normal;
         computermode = Mode.normal;
         vido = false;
+        useronemove = false;
+        crawfordgame = 0;
         //first the down lenght
         for (int i = 0; i < 2; i++) {
             for (int x = 0; x < 6; x++) {

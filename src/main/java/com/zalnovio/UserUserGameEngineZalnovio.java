@@ -87,6 +87,9 @@ public class UserUserGameEngineZalnovio extends Engine{
         computermode = Mode.normal;
 
         vido = false;
+        useronemove = false;
+        computeronemove = false;
+        crawfordgame = 0;
 
         int index = 0;
         for(int i=0;i<2;i++){

@@ -21,7 +21,7 @@ public class BoardTest {
 
     @Test
     public void surfaceLaysThePiecesOutAndTheyAreDrawnOnTheBoard() {
-        GameActivity game = Play.match(5);
+        GameActivity game = Play.match(0, 5);
         Engine engine = MyPanel.game;
         // Cell 0 is the top right column: five columns of 48.5 px right of the second half.
         Cell cell = Play.cells(engine)[0];
@@ -48,7 +48,7 @@ public class BoardTest {
 
     @Test
     public void tapRollsAndTheHigherDieStarts() throws Exception {
-        GameActivity game = Play.match(5);
+        GameActivity game = Play.match(0, 5);
         UserComputerGameEngineZalnovio engine = (UserComputerGameEngineZalnovio) MyPanel.game;
         while (!Engine.start) {
             // The roll shows for two seconds before the first turn's dice replace it.

@@ -26,14 +26,9 @@ class Play {
     /** A spot off the board, right of the trays' column. */
     static final float OFF_X = 860, OFF_Y = 600;
 
-    /** Statics that outlive one match in the app, put back as a fresh start of the app has them. */
+    /** The starting side, which outlives one match in the app, put back as a fresh start has it. */
     static void freshApp() {
-        UserComputerGameEngineZalnovio.crawfordgame = 0;
-        UserComputerGameEngineZalnovio.useronemove = false;
         UserComputerGameEngineZalnovio.startplayer = false;
-        UserUserGameEngineZalnovio.crawfordgame = 0;
-        UserUserGameEngineZalnovio.useronemove = false;
-        UserUserGameEngineZalnovio.computeronemove = false;
         UserUserGameEngineZalnovio.startplayer = false;
     }
 
@@ -62,10 +57,12 @@ class Play {
         return game;
     }
 
-    /** A User-Computer match to points, the user on white. */
-    static GameActivity match(int points) {
+    /** A match to points against opponent (0 the computer, 1 a second person), the user on white. */
+    static GameActivity match(int opponent, int points) {
         GameOfZalnovio setup = setup();
-        setup.findViewById(points == 1 ? R.id.point1 : points == 3 ? R.id.point3 : R.id.point5).performClick();
+        opponent(setup, opponent);
+        setup.findViewById(points == 1 ? R.id.point1 : points == 3 ? R.id.point3
+                : points == 7 ? R.id.point7 : R.id.point5).performClick();
         return tap(setup, setup.white);
     }
 
@@ -127,6 +124,28 @@ class Play {
         for (int i = 0; i < count; i++) cell.pawnarray.add(new Pawn(player));
     }
 
+    static void changeMode(Engine engine) {
+        if (engine instanceof UserComputerGameEngineZalnovio) ((UserComputerGameEngineZalnovio) engine).changeMode();
+        else ((UserUserGameEngineZalnovio) engine).changeMode();
+    }
+
+    /**
+     * The user bears off the last pawn. The other side has all fifteen pawns in play: fourteen on
+     * cell 1 and one on the cell with index at (its bar is 25).
+     */
+    static void userBearsOffLastPawn(GameActivity game, int at) {
+        Engine engine = MyPanel.game;
+        clear(engine);
+        place(engine, 23, Pawn.user, 1);
+        place(engine, 26, Pawn.user, 14);
+        place(engine, 1, Pawn.computer, 14);
+        place(engine, at, Pawn.computer, 1);
+        changeMode(engine);
+        dice(engine, 1);
+        drag(game, top(cells(engine)[23]), OFF_X, OFF_Y);
+        settle();
+    }
+
     /** After a position is placed: lays it out, sets the dice and lets the side move. */
     static void dice(Engine engine, Integer... dice) {
         engine.set();
@@ -158,8 +177,17 @@ class Play {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits until no GameThread runs, so the computer's turn is over. */
+    /**
+     * Waits until no GameThread runs, so the computer's turn is over. The threads are read from
+     * the group, which holds a thread from its start: one that starts the next as it ends leaves
+     * no moment with neither (a thread not yet running has no stack to dump, so it may be absent
+     * from getAllStackTraces).
+     */
     static void settle() {
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof GameThread && t.isAlive()), 60);
+        waitFor(() -> {
+            Thread[] threads = new Thread[256];
+            int count = Thread.currentThread().getThreadGroup().enumerate(threads);
+            return Arrays.stream(threads, 0, count).noneMatch(t -> t instanceof GameThread);
+        }, 60);
     }
 }

@@ -210,6 +210,23 @@ public class RulesTest {
         Game.givepoint(cells, COMPUTER, false);
         assertEquals(3, Game.computerpoint);
         assertEquals(6, Game.userpoint);
+
+        // A pawn on the loser's own bar, none borne off: double mars; one borne off: single.
+        cells[3].pawnarray.clear();
+        engine.upbroken.pawnarray.add(new Pawn(USER));
+        Game.givepoint(cells, COMPUTER, true);
+        assertEquals(9, Game.computerpoint);
+        engine.rightreveive.pawnarray.add(cells[20].pawnarray.remove(0));
+        Game.givepoint(cells, COMPUTER, false);
+        assertEquals(10, Game.computerpoint);
+        Play.clear(engine);
+        Play.place(engine, 10, COMPUTER, 14);
+        engine.downbroken.pawnarray.add(new Pawn(COMPUTER));
+        Game.givepoint(cells, USER, false);
+        assertEquals(9, Game.userpoint);
+        engine.leftreceive.pawnarray.add(cells[10].pawnarray.remove(0));
+        Game.givepoint(cells, USER, false);
+        assertEquals(10, Game.userpoint);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
@@ -14,6 +15,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +29,7 @@ public class UserComputerTest {
     Cell[] cells;
 
     void open(int points) {
-        board(Play.match(points));
+        board(Play.match(0, points));
     }
 
     void board(GameActivity opened) {
@@ -88,7 +90,7 @@ public class UserComputerTest {
     }
 
     @Test
-    public void withAllPawnsHomeADropOffTheBoardBearsOneOff() {
+    public void withAllPawnsHomeADropOffTheBoardBearsOneOffAndOnTheTopLeftPointIsNoMove() {
         open(5);
         Play.clear(engine);
         Play.place(engine, 20, USER, 3);
@@ -98,10 +100,17 @@ public class UserComputerTest {
         engine.changeMode();
         assertEquals(UserComputerGameEngineZalnovio.Mode.receive, engine.usermode);
         Play.dice(engine, 4, 2);
+        // Cell 11, grid[0][0], stands where the trays are built.
+        Play.drag(game, engine, 20, 11);
+        assertEquals(3, Play.count(cells[20], USER));
+        assertTrue(cells[11].pawnarray.isEmpty());
+        assertEquals(Arrays.asList(4, 2), engine.listnumber);
         Play.drag(game, Play.top(cells[20]), Play.OFF_X, Play.OFF_Y);
         assertEquals(11, engine.rightreveive.pawnarray.size());
         assertEquals(2, Play.count(cells[20], USER));
         assertEquals(Arrays.asList(2), engine.listnumber);
+        Play.drag(game, engine, 20, 22);
+        assertEquals(3, Play.count(cells[22], USER));
         Play.close(game);
     }
 
@@ -225,26 +234,17 @@ public class UserComputerTest {
         Play.close(game);
     }
 
-    /** The user bears off the last pawn; the computer still has all fifteen on the board. */
-    void userBearsOffLastPawn(int computerPawnsInUserHome) {
-        cells = Play.cells(engine);
-        Play.clear(engine);
-        Play.place(engine, 23, USER, 1);
-        for (int i = 0; i < 14; i++) engine.rightreveive.add(new Pawn(USER));
-        Play.place(engine, 1, COMPUTER, 15 - computerPawnsInUserHome);
-        Play.place(engine, 20, COMPUTER, computerPawnsInUserHome);
-        engine.changeMode();
-        Play.dice(engine, 1);
-        Play.drag(game, Play.top(cells[23]), Play.OFF_X, Play.OFF_Y);
-        Play.settle();
+    /** The user bears off the last pawn; the computer's fifteenth pawn stands on cell at. */
+    void userBearsOffLastPawn(int at) {
+        Play.userBearsOffLastPawn(game, at);
         cells = Play.cells(engine);
     }
 
     @Test
     public void gameEndScoresMarsAndDoubleMarsThenTheMatchEnds() {
-        open(5);
+        open(7);
         boolean userStarted = UserComputerGameEngineZalnovio.startplayer;
-        userBearsOffLastPawn(1);
+        userBearsOffLastPawn(20);
         assertTrue(ShadowToast.showedToast("User Win"));
         assertTrue(ShadowToast.showedToast("Katmerli Mars"));
         assertFalse(ShadowToast.showedToast("Mars"));
@@ -255,30 +255,51 @@ public class UserComputerTest {
         assertEquals(0, engine.rightreveive.pawnarray.size());
         assertEquals(2, Play.count(cells[0], USER));
 
-        // 3 of 5 is not one short of the target: the cube stays.
+        // 3 of 7 is not one short of the target: the cube stays.
         assertEquals(0, UserComputerGameEngineZalnovio.crawfordgame);
+        // A computer pawn on its bar, none borne off: double mars too.
         ShadowToast.reset();
-        userBearsOffLastPawn(0);
+        userBearsOffLastPawn(25);
+        assertTrue(ShadowToast.showedToast("Katmerli Mars"));
+        assertFalse(ShadowToast.showedToast("Mars"));
+        assertEquals(6, Game.userpoint);
+        ShadowToast.reset();
+        userBearsOffLastPawn(1);
         assertTrue(ShadowToast.showedToast("Mars"));
         assertFalse(ShadowToast.showedToast("Katmerli Mars"));
-        assertEquals(5, Game.userpoint);
+        assertEquals(8, Game.userpoint);
         assertTrue(ShadowToast.showedToast("User Game Win"));
         assertTrue(engine.GameOver());
         Play.close(game);
     }
 
-    @Test
-    public void gameOnePointShortOfTheTargetIsPlayedWithoutTheCube() {
-        open(3);
-        userBearsOffLastPawn(0);
-        assertEquals(2, Game.userpoint);
-        assertEquals(1, UserComputerGameEngineZalnovio.crawfordgame);
-        UserComputerGameEngineZalnovio.useronemove = true;
-        Play.dice(engine, 3, 5);
+    /** Touches the cube with dice to play: no double is taken, nor asked of the other person. */
+    void cubeRefuses(Engine played) {
+        Play.dice(played, 3, 5);
         touchCube();
-        assertFalse(engine.vido);
-        assertTrue(engine.computervido.pawnarray.isEmpty());
-        Play.close(game);
+        assertFalse(played.vido);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void newMatchTakesNoDoubleBeforeATurnAndPlaysItsGameOnePointShortWithoutTheCube() {
+        // In both modes, after a 1-point match has been won.
+        for (int opponent = 0; opponent < 2; opponent++) {
+            game = Play.match(opponent, 1);
+            Play.userBearsOffLastPawn(game, 1);
+            assertTrue(Game.gameover());
+            Play.close(game);
+
+            game = Play.match(opponent, 3);
+            Engine played = MyPanel.game;
+            cubeRefuses(played);
+            Play.userBearsOffLastPawn(game, 1);
+            assertEquals(2, Game.userpoint);
+            UserComputerGameEngineZalnovio.useronemove = true;
+            UserUserGameEngineZalnovio.useronemove = UserUserGameEngineZalnovio.computeronemove = true;
+            cubeRefuses(played);
+            Play.close(game);
+        }
     }
 
     @Test
@@ -290,7 +311,7 @@ public class UserComputerTest {
             board(Play.tap(setup, setup.white));
             Play.tapBoard(game, 600, 300);
             Play.settle();
-            userBearsOffLastPawn(1);
+            userBearsOffLastPawn(20);
             assertTrue(ShadowToast.showedToast("User Game Win"));
             ShadowSoundPool sounds = shadowOf(Engine.soundPool);
             for (int sound : new int[]{R.raw.roll, R.raw.move, R.raw.matchover})

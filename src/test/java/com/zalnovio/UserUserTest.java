@@ -11,7 +11,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,17 +108,29 @@ public class UserUserTest {
         Play.close(game);
     }
 
-    @Test
-    public void bobBearsOffTheLastPawnAndWinsByDoubleMars() {
-        open();
+    /** Ann, fourteen pawns on cell from, moves her fifteenth a point; then it is Bob's turn. */
+    void bobToBearOffHisLastPawn(int from) {
+        cells = Play.cells(engine);
         Play.clear(engine);
-        Play.place(engine, 1, ANN, 14);
-        Play.place(engine, 2, ANN, 1);
+        Play.place(engine, from, ANN, 14);
+        Play.place(engine, from + 1, ANN, 1);
         Play.place(engine, 0, BOB, 1);
         for (int i = 0; i < 14; i++) engine.leftreceive.add(new Pawn(BOB));
         annToMove(1);
-        Play.drag(game, engine, 2, 3);
+        Play.drag(game, engine, from + 1, from + 2);
         assertFalse(engine.userplayer);
+    }
+
+    @Test
+    public void bobBearsOffTheLastPawnAndWinsByDoubleMars() {
+        open();
+        bobToBearOffHisLastPawn(1);
+        // Cell 11, grid[0][0], stands where the trays are built.
+        List<Integer> dice = new ArrayList<>(engine.listnumber);
+        Play.drag(game, engine, 0, 11);
+        assertEquals(1, Play.count(cells[0], BOB));
+        assertTrue(cells[11].pawnarray.isEmpty());
+        assertEquals(dice, engine.listnumber);
 
         Play.drag(game, cells[0].pawnarray.get(0), Play.OFF_X, Play.OFF_Y);
         ShadowLooper.idleMainLooper();
@@ -124,6 +138,16 @@ public class UserUserTest {
         assertTrue(ShadowToast.showedToast("Katmerli Mars"));
         assertFalse(ShadowToast.showedToast("Mars"));
         assertEquals(3, Game.computerpoint);
+
+        // None of Ann's pawns in Bob's home, but one on her bar: double mars too.
+        Play.settle();
+        bobToBearOffHisLastPawn(10);
+        engine.upbroken.pawnarray.add(cells[10].pawnarray.remove(0));
+        ShadowToast.reset();
+        Play.drag(game, cells[0].pawnarray.get(0), Play.OFF_X, Play.OFF_Y);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("Katmerli Mars"));
+        assertEquals(6, Game.computerpoint);
         Play.close(game);
     }
 }
