@@ -872,6 +872,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
                 }
             });
 
+            click = false;
             GameThread g = new GameThread(this);
             g.start();
 
@@ -1283,7 +1284,8 @@ public class UserComputerGameEngineZalnovio extends Engine {
                     com.zalnovio.Game.givepoint(cellmoves, Pawn.user, vido);
                 }
             }
-            // If the match goes on, the next game starts after 2 s and input is enabled again.
+            // If the match goes on, the next game starts after 2 s; newgame() gives input back only
+            // when the user opens it.
             if (!com.zalnovio.Game.gameover()) {
                 try {
                     //Give time GameOver vido
@@ -1299,7 +1301,6 @@ public class UserComputerGameEngineZalnovio extends Engine {
                         gameactivity.userscore.setText("user : " + Integer.toString(com.zalnovio.Game.userpoint));
                     }
                 });
-                click = true;
             } else {
                 gameactivity.runOnUiThread(new Runnable() {
                     @Override
@@ -1539,6 +1540,8 @@ public class UserComputerGameEngineZalnovio extends Engine {
                     if (soundactive) {
                         soundPool.play(drop, Volume, Volume, 1, 0, 1f);
                     }
+                    // As in the user's turn end: no input until the computer's turn gives it back.
+                    click = false;
                     GameThread g = new GameThread(this);
                     g.start();
                     start = true;

@@ -5,12 +5,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,28 +53,57 @@ public class BoardTest {
 
     @Test
     public void tapRollsAndTheHigherDieStarts() throws Exception {
-        GameActivity game = Play.match(0, 5);
-        UserComputerGameEngineZalnovio engine = (UserComputerGameEngineZalnovio) MyPanel.game;
-        while (!Engine.start) {
-            // The roll shows for two seconds before the first turn's dice replace it.
-            int[] roll = new int[2];
-            Thread look = new Thread(() -> {
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                roll[0] = engine.leftMembrane.getValue();
-                roll[1] = engine.rightMembrane.getValue();
-            });
-            look.start();
-            Play.tapBoard(game, 600, 300);
-            look.join();
-            String expected = roll[0] > roll[1] ? "Computer Start" : roll[0] < roll[1] ? "User Start" : "Equal, click again";
-            assertEquals(expected, ShadowToast.getTextOfLatestToast());
-            assertEquals(roll[0] != roll[1], Engine.start);
-            assertEquals(roll[0] < roll[1], UserComputerGameEngineZalnovio.startplayer);
-        }
+        GameActivity game;
+        UserComputerGameEngineZalnovio engine;
+        do {
+            // A new match until the computer wins the opening roll.
+            game = Play.match(0, 5);
+            UserComputerGameEngineZalnovio opened = (UserComputerGameEngineZalnovio) MyPanel.game;
+            engine = opened;
+            while (!Engine.start) {
+                // The roll shows for two seconds before the first turn's dice replace it.
+                int[] roll = new int[2];
+                Thread look = new Thread(() -> {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    roll[0] = opened.leftMembrane.getValue();
+                    roll[1] = opened.rightMembrane.getValue();
+                });
+                look.start();
+                Play.tapBoard(game, 600, 300);
+                look.join();
+                String expected = roll[0] > roll[1] ? "Computer Start" : roll[0] < roll[1] ? "User Start" : "Equal, click again";
+                assertEquals(expected, ShadowToast.getTextOfLatestToast());
+                assertEquals(roll[0] != roll[1], Engine.start);
+                assertEquals(roll[0] < roll[1], UserComputerGameEngineZalnovio.startplayer);
+            }
+            if (UserComputerGameEngineZalnovio.startplayer) Play.close(game);
+        } while (UserComputerGameEngineZalnovio.startplayer);
+
+        // The computer's turn has rolled and waits: a drag of the user's pawn from cell 0 onto an
+        // open point one of its dice reaches moves nothing and spends none of them.
+        Thread.sleep(300);
+        Cell[] cells = Play.cells(engine);
+        List<Integer> dice = new ArrayList<>(engine.listnumber);
+        int die = dice.stream().filter(d -> Play.count(cells[d], Pawn.computer) < 2).findFirst().orElse(1);
+        Play.drag(game, engine, 0, die);
+        assertEquals(2, Play.count(cells[0], Pawn.user));
+        assertEquals(dice, engine.listnumber);
+
+        // Once the computer's turn ends, a drag of a marked pawn onto a marked point moves it.
+        Play.settle();
+        int from = 0;
+        while (cells[from].pawnarray.isEmpty() || !Play.top(cells[from]).posible) from++;
+        int left = cells[from].pawnarray.size();
+        Pawn pawn = Play.top(cells[from]);
+        Play.touch(game, MotionEvent.ACTION_DOWN, (pawn.left + pawn.width) / 2f, (pawn.top + pawn.height) / 2f);
+        Cell to = Arrays.stream(cells).filter(c -> c.posible).findFirst().get();
+        Play.touch(game, MotionEvent.ACTION_UP, (to.left + to.width) / 2f, (to.top + to.height) / 2f);
+        assertEquals(left - 1, cells[from].pawnarray.size());
+        assertEquals(pawn, Play.top(to));
         Play.close(game);
         assertTrue(!engine.listnumber.isEmpty());
         assertTrue(!engine.leftMembrane.computeruser);

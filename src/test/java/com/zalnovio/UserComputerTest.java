@@ -186,10 +186,14 @@ public class UserComputerTest {
         // The user is well ahead in the race.
         cells[18].pawnarray.addAll(cells[0].pawnarray);
         cells[0].pawnarray.clear();
+        // The user opened this game, so the computer opens the next and takes no touch in its turn.
+        UserComputerGameEngineZalnovio.startplayer = true;
         Play.dice(engine, 3, 5);
         touchCube();
         assertTrue(ShadowToast.showedToast("No"));
+        assertFalse(Engine.click);
         Play.settle();
+        assertTrue(Engine.click);
         assertEquals(1, Game.userpoint);
         assertEquals(0, Game.computerpoint);
         assertFalse(MyPanel.game.vido);
