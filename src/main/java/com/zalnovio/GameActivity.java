@@ -91,7 +91,9 @@ public class GameActivity extends Activity {
         Engine.Volume= actVolume / maxVolume;
         //Hardware buttons setting to adjust media volume
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        // Up to 10 sounds can play at the same time.
+        // Up to 10 sounds can play at the same time. A pool from an earlier game screen is
+        // released.
+        if (Engine.soundPool != null) Engine.soundPool.release();
         Engine.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 1);
 
         Engine.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
@@ -102,6 +104,9 @@ public class GameActivity extends Activity {
 
                 // Set when any one sample finishes loading, whichever finishes first.
                 loaded = true;
+                // The fanfare plays once its own sample has loaded.
+                if (sampleId == Engine.fanfare && status == 0 && Engine.soundactive)
+                    soundPool.play(Engine.fanfare, Engine.Volume, Engine.Volume, 1, 0, 1f);
             }
         });
 
@@ -112,8 +117,6 @@ public class GameActivity extends Activity {
         Engine.move=Engine.soundPool.load(this,R.raw.move,1);
         Engine.roll=Engine.soundPool.load(this,R.raw.roll,1);
 
-        if(Engine.soundactive)
-            Engine.soundPool.play(Engine.fanfare, Engine.Volume, Engine.Volume, 1, 0, 1f);
         okvidoImageView= (Button) findViewById(R.id.okvido);
         gamearea=(MyPanel)findViewById(R.id.gamearea);
         userscore=(TextView)findViewById(R.id.userscore);

@@ -173,7 +173,7 @@ public class MyPanel extends SurfaceView implements SurfaceHolder.Callback{
 	
 	public class AnimThread extends Thread {
         private SurfaceHolder holder;
-        private boolean running=true;
+        private volatile boolean running=true;
         
         public AnimThread(SurfaceHolder holder) {
         	this.holder=holder;

@@ -22,8 +22,8 @@ public class Node {
 		redo = new ArrayList<NodeUndo>();
 	}
 	/**
-	 * Reverts moves from last to first. The moving pawn must leave x2 before a captured pawn goes
-	 * back from cell 24, or get(0) would pick up the captured pawn.
+	 * Reverts moves from last to first. The moving pawn must leave x2 before the captured pawn, the
+	 * last one on the opponent's bar, goes back.
 	 */
 	public void Undo(Cell[] cell){
 		for(int i = undo.size()-1;i>=0;i--){
@@ -36,9 +36,9 @@ public class Node {
 				
 				// Bring the captured pawn back from the broken cell
 				if(nodeundo.broken){
-					Pawn bpawn = cell[24].pawnarray.get(0);
+					int bar = player==Pawn.user?25:24;
+					Pawn bpawn = cell[bar].pawnarray.remove(cell[bar].pawnarray.size()-1);
 					cell[nodeundo.x2].pawnarray.add(bpawn);
-					cell[24].pawnarray.remove(0);
 				}
 				
 			}catch (IndexOutOfBoundsException e) {
@@ -48,7 +48,8 @@ public class Node {
 	}
 
 	/**
-	 * Replays moves in order, first sending any captured pawn from x2 to cell 24.
+	 * Replays moves in order, first sending any captured pawn from x2 to the bar of the side that
+	 * did not move: cell 24 for the user's, 25 for the computer's.
 	 */
 	public void Redo(Cell[] cell){
 		for(int i=0;i<redo.size();i++){
@@ -56,7 +57,7 @@ public class Node {
 				NodeUndo nodeundo = redo.get(i);
 				if(nodeundo.broken){
 					Pawn pawn = cell[nodeundo.x2].pawnarray.get(0);
-    				cell[24].pawnarray.add(pawn);
+    				cell[player==Pawn.user?25:24].pawnarray.add(pawn);
     				cell[nodeundo.x2].pawnarray.remove(0);
 				}
     			

@@ -77,8 +77,11 @@ public class PosibleMoveClass {
 			    }
 			}
 			// count now holds the sum of all dice, so this is one move of the full total from this
-			// cell. Example: dice 3 and 5 give a single move of 8.
+			// cell. Example: dice 3 and 5 give a single move of 8, which must touch down on 3 or 5.
 			move= this.ReturnMove(cell,direct,count,otherplayer);
+			if (move!=null && listnumber.size()==2 && this.ReturnMove(cell,direct,listnumber.get(0),otherplayer)==null
+					&& this.ReturnMove(cell,direct,listnumber.get(1),otherplayer)==null)
+				move=null;
 			if (move!=null)
 			{
 				ArrayList<Move> chain=new ArrayList<Move>();
@@ -155,9 +158,9 @@ public class PosibleMoveClass {
 		for(int i=0;i<grid.length;i++)
 		{
 			 Cell cell= grid[i];	 
-			 // Counts pawns of Pawn.computer on the given cells plus those already in receivecell.
+			 // Counts pawns of player on the given cells plus those already in receivecell.
 			 // True only when all 15 are there.
-			 if (!cell.pawnarray.isEmpty() && cell.pawnarray.get(0).player==Pawn.computer)
+			 if (!cell.pawnarray.isEmpty() && cell.pawnarray.get(0).player==player)
 				 sum=sum+cell.pawnarray.size();
 		}
 		
@@ -227,12 +230,12 @@ public class PosibleMoveClass {
 							cellmoves1.add(l);
 						}
 						
-						for(int index2=0;index2<innerlist2.size();index2++)
+						for(int index2=innerlist2.size()-1;index2>=0;index2--)
 							UndoMove(innerlist2.get(index2));
 					}
 					else 
 					{
-						for(int index2=0;index2<innerlist2.size();index2++)
+						for(int index2=innerlist2.size()-1;index2>=0;index2--)
 							UndoMove(innerlist2.get(index2));
 
 						// Otherwise the chain is paired with one chain from a different cell whose
@@ -327,7 +330,7 @@ public class PosibleMoveClass {
 				Integer  number =listnumber.get(index);
 				count=count+number;
 				// count is the running total, so this gives one pawn moving one, two, three and
-				// four dice in a single move.
+				// four dice in a single move, each touching down on the points before it.
 				move= this.ReturnMove(cell,direct,count,otherplayer);
 				if (move!=null)
 				{
@@ -335,6 +338,7 @@ public class PosibleMoveClass {
 					chain.add(move);
 					movelist.add(chain);
 				}
+				else break;
 			}
 			count=0;
 			// With equal dice, count equals number*k exactly when k dice have been read. Example:
@@ -452,6 +456,9 @@ public class PosibleMoveClass {
 				if (move!=null && !cell.pawnarray.isEmpty())
 				{
 					Move move1=this.ReturnMove(cell,direct,count,otherplayer);
+					// A move of three dice also touches down two dice away.
+					if (count==number*3 && this.ReturnMove(cell,direct,number*2,otherplayer)==null)
+						move1=null;
 					if (move!=null && move1!=null)
 					{
 						ArrayList<Move> chain=new ArrayList<Move>();
@@ -491,6 +498,7 @@ public class PosibleMoveClass {
 				if (move!=null && !cell.pawnarray.isEmpty() && count==number*2 && listnumber.size()==4)
 				{
 					Move move1=this.ReturnMove(grid[cell.index+number*direct],direct,number,otherplayer);
+					this.MakeMove(move1);
 					if (move!=null && move1!=null)
 					{
 						Move move2=this.ReturnMove(cell,direct,count,otherplayer);
@@ -503,6 +511,7 @@ public class PosibleMoveClass {
 							movelist.add(chain);
 						}
 					}
+					this.UndoMove(move1);
 				}
 				this.UndoMove(move);
 			}
@@ -589,8 +598,9 @@ public class PosibleMoveClass {
 			{
 				Integer number =listnumber.get(index);
 				count=count+number;
-				// Two pawns each move two dice as single moves, only when four dice are listed.
-				if (count==number*2)
+				// Two pawns each move two dice as single moves, only when four dice are listed and
+				// the point one die away is open.
+				if (count==number*2 && this.ReturnMove(cell,direct,number,otherplayer)!=null)
 				{
 					move= this.ReturnMove(cell,direct,count,otherplayer);
 					this.MakeMove(move);
@@ -1074,6 +1084,8 @@ public class PosibleMoveClass {
 
 public ArrayList<ArrayList<Move>> Receive(Cell receivearea[],int tekcell,ArrayList<Integer>  number)
 {
+	// Cleared so candidates gathered on an earlier board are not linked into this call's chains.
+	receivecellmoves = new ArrayList<ArrayList<ArrayList<Move>>>();
 	if (cift)
 		return this.ReceiveCift(receivearea, tekcell,number); 
 	return ReceiveNormal(receivearea,tekcell,number);
@@ -1256,7 +1268,10 @@ public ArrayList<ArrayList<Move>> ReceiveNormalPosivleMove(ArrayList<Move> cellm
 			Move m=l.get(j);
 				
 			Cell receivecell = grid[m.firstindex]; 
-			if (receivecell.pawnarray.size() >= 1 ) 
+			// A pawn borne off from below (yuksekyok) needs no own pawn left on a higher point.
+			boolean higher=false;
+			for (int k=receivecell.receiveindex;m.yuksekyok && k<6;k++) higher=higher || legalCell(grid[k],player);
+			if (receivecell.pawnarray.size() >= 1 && !higher) 
 				MakeMove(m);
 			else
 			{
@@ -1489,7 +1504,10 @@ public ArrayList<ArrayList<Move>> ReceiveCiftPosivleMove(ArrayList<Move> cellmov
 			Move m=l.get(j);
 				
 			Cell receivecell = grid[m.firstindex]; 
-			if (receivecell.pawnarray.size() >= 1 ) 
+			// A pawn borne off from below (yuksekyok) needs no own pawn left on a higher point.
+			boolean higher=false;
+			for (int k=receivecell.receiveindex;m.yuksekyok && k<6;k++) higher=higher || legalCell(grid[k],player);
+			if (receivecell.pawnarray.size() >= 1 && !higher) 
 				MakeMove(m);
 			else
 			{
@@ -1641,10 +1659,11 @@ else {
     	  if (move == null) return;
 		  if (move.broken)
 		    {
-			  // The single opposing pawn goes to grid[24] before the mover lands, so grid must
-			  // have at least 25 cells. UndoMove reverses the two steps in the opposite order.
+			  // The single opposing pawn goes to otherplayer's bar, grid[24] for the user and
+			  // grid[25] for the computer, before the mover lands. UndoMove reverses the two steps
+			  // in the opposite order.
 			  Pawn broken=grid[move.endindex].pawnarray.get(0);
-		     grid[24].pawnarray.add(broken);
+		     grid[otherplayer==Pawn.computer?25:24].pawnarray.add(broken);
 		     grid[move.endindex].pawnarray.remove(0);
 		    } 
 		  Pawn selected=grid[move.firstindex].pawnarray.get(0);
@@ -1668,11 +1687,11 @@ else {
 			  Pawn selected=grid[move.endindex].pawnarray.get(0);
 		      grid[move.firstindex].pawnarray.add(selected);
 		      grid[move.endindex].pawnarray.remove(0);
-		 	if (move.broken) // put the broken pawn back
+		 	if (move.broken) // put the broken pawn back, the last one on the opponent's bar
 		 	{
-		 		 Pawn broken=grid[24].pawnarray.get(0);
+		 		 int bar=otherplayer==Pawn.computer?25:24;
+		 		 Pawn broken=grid[bar].pawnarray.remove(grid[bar].pawnarray.size()-1);
 		 		 grid[move.endindex].pawnarray.add(broken);
-		 		 grid[24].pawnarray.remove(0);
 		 		 
 		 	}
 		  }

@@ -536,6 +536,7 @@ public class UserUserGameEngineZalnovio extends Engine{
             for(int j=0;j<12;j++)
                 grid[i][j].posible=false;
         rightreveive.posible = false;
+        leftreceive.posible = false;
     }
 
     public void asingmentpawnlnormal(){
@@ -546,6 +547,8 @@ public class UserUserGameEngineZalnovio extends Engine{
 
         for(int k=0;k<upbroken.pawnarray.size();k++)
             upbroken.pawnarray.get(k).posible = false;
+        for(int k=0;k<downbroken.pawnarray.size();k++)
+            downbroken.pawnarray.get(k).posible = false;
 
     }
 

@@ -139,9 +139,9 @@ public class ZalnovioAI {
 						Move move = m.get(i);	
 					node2.undo.add(new NodeUndo(move.firstindex, move.endindex, move.broken));
 					node2.redo.add(new NodeUndo(move.firstindex, move.endindex, move.broken));
+					}
 					node2.parent=node;
 					node.pmove.add(node2);
-					}
 				}
 				catch(Exception e){
 					// A sequence that throws is reported and skipped, and the remaining sequences
@@ -154,15 +154,15 @@ public class ZalnovioAI {
 	}
 	} 
  /**
-  * True when the pawns in the area's computer-topped cells plus those already in receive total 15,
+  * True when the pawns in the area's cells topped by player plus those already in receive total 15,
   * the full set for one side.
   */
- public boolean isReceive(Cell[] area,Cell receive){
+ public boolean isReceive(Cell[] area,Cell receive,int player){
 	 int sum=0;
 	 for (int i=0;i<area.length;i++) {
 		Cell cell = area[i];
 		if(!cell.pawnarray.isEmpty())
-			if(cell.pawnarray.get(0).player==Pawn.computer)
+			if(cell.pawnarray.get(0).player==player)
 			sum+=cell.pawnarray.size();
 	}
 	 return sum+receive.pawnarray.size()==15;}
@@ -238,21 +238,21 @@ public Node alphabeta(int depth){
 	return selectnode;
 }
 /**
- * Reads maingrid, not the search grid. It is true only when no computer-topped cell lies at or
- * after the first user-topped cell and cell 24 is empty.
+ * Reads the searched position. It is true only when no computer-topped cell lies at or after the
+ * first user-topped cell and cell 24 is empty.
  */
 private boolean brokeable(){
 	int compmin=0;
 	for (int i = 0; i < 24; i++) {
-		if(!maingrid[i].pawnarray.isEmpty())
-		if(maingrid[i].pawnarray.get(0).player==Pawn.user){
+		if(!grid[i].pawnarray.isEmpty())
+		if(grid[i].pawnarray.get(0).player==Pawn.user){
 			compmin=i;
 			break;
 		}
 	}
 	for (int i = compmin; i < 24; i++) {
-		if(!maingrid[i].pawnarray.isEmpty())
-		if(maingrid[i].pawnarray.get(0).player==Pawn.computer) return false;
+		if(!grid[i].pawnarray.isEmpty())
+		if(grid[i].pawnarray.get(0).player==Pawn.computer) return false;
 	}
 	if(!grid[24].pawnarray.isEmpty())return false;
 	return true;
@@ -405,16 +405,16 @@ private boolean userareacomputer(){
 		}
 		// Each received pawn is worth 25, plus 25 more once the side's full set is accounted for.
 		pointcom+=grid[27].pawnarray.size()*25;
-        if(isReceive(userarea, grid[27]))
+        if(isReceive(userarea, grid[27], Pawn.computer))
 		pointcom+=25;
 		pointuser+=grid[26].pawnarray.size()*25;
-        if(isReceive(computerarea, grid[26]))
+        if(isReceive(computerarea, grid[26], Pawn.user))
 		pointuser+=25;
 		return node.score=pointcom-pointuser;
 	}
 /**
- * Walks every move sequence down to depth deep. Only leaves get a score: at depth deep, or when
- * the side to move has no moves.
+ * Walks every move sequence down to depth deep. Leaves are scored at depth deep, or when the side
+ * to move has no moves; any other node takes its best child's score for the side to move.
  */
 public void alphabetahelper(int d,Node node){
   if(d==deep){
@@ -436,6 +436,9 @@ public void alphabetahelper(int d,Node node){
 		node2.Redo(grid);
 		alphabetahelper(d+1, node2);
 		node2.Undo(grid);
+		// The computer keeps its highest child, the user its lowest.
+		if(i==0 || (node2.player==Pawn.computer ? node2.score>node.score : node2.score<node.score))
+			node.score=node2.score;
 	}
 }
 /**

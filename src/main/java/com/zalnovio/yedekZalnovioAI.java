@@ -213,9 +213,9 @@ public class yedekZalnovioAI {
                                 Move move=movearry.get(n);
                                 node.undo.add(new NodeUndo(move.firstindex, move.endindex, move.broken));
                                 node.redo.add(new NodeUndo(move.firstindex, move.endindex, move.broken));
-                                node.parent=parent;
-                                parent.pmove.add(node);
                             }
+                            node.parent=parent;
+                            parent.pmove.add(node);
                         }
     
                     }
@@ -229,17 +229,16 @@ public class yedekZalnovioAI {
     }
 
     /**
-     * Counts only Pawn.computer pawns in receiveArea plus every pawn in receive; 15 is a full
-     * side, so true means all computer pawns are home or borne off. A count above 15 also gives
-     * false.
+     * Counts only player's pawns in receiveArea plus every pawn in receive; 15 is a full side, so
+     * true means all of player's pawns are home or borne off. A count above 15 also gives false.
      */
-    public boolean isReceive(Cell[] receiveArea,Cell receive) {
+    public boolean isReceive(Cell[] receiveArea,Cell receive,int player) {
 
         int c=0;
         for (int i = 0; i < receiveArea.length; i++) {
             Cell cell = receiveArea[i];
             if (!cell.pawnarray.isEmpty()) {
-                if (cell.pawnarray.get(0).player==Pawn.computer) {
+                if (cell.pawnarray.get(0).player==player) {
                     c+=cell.pawnarray.size();
                 }
             }
@@ -259,11 +258,12 @@ public class yedekZalnovioAI {
         if (move == null) {
             return;
         }
-        // The single hit pawn is lifted to grid[24] before the mover lands, so the target holds
-        // only the mover afterwards. A hit pawn always goes to grid[24], whichever player moved.
+        // The single hit pawn is lifted to the bar of the mover's opponent, grid[24] for the user
+        // and grid[25] for the computer, before the mover lands, so the target holds only the
+        // mover afterwards.
         if (move.broken) {
             Pawn pawn=grid[move.endindex].pawnarray.get(0);
-            grid[24].pawnarray.add(pawn);
+            grid[grid[move.firstindex].pawnarray.get(0).player==Pawn.user?25:24].pawnarray.add(pawn);
             grid[move.endindex].pawnarray.remove(0);
         }
         Pawn pawn = grid[move.firstindex].pawnarray.get(0);
@@ -274,9 +274,9 @@ public class yedekZalnovioAI {
 
     public void UndoMove(Move move){
     
-        // Reverses MakeMove in the opposite order: the mover goes back first, then the oldest pawn
-        // on grid[24] returns to the target. Moves made in a row must be undone last-first, or a
-        // hit pawn is put back under the wrong mover.
+        // Reverses MakeMove in the opposite order: the mover goes back first, then the last pawn
+        // on the opponent's bar, the hit one, returns to the target. Moves made in a row must be
+        // undone last-first, or a hit pawn is put back under the wrong mover.
         if(move==null){
             return;
         }
@@ -285,9 +285,9 @@ public class yedekZalnovioAI {
             grid[move.firstindex].pawnarray.add(pawn);
             grid[move.endindex].pawnarray.remove(0);
             if (move.broken) {
-                Pawn pawn2=grid[24].pawnarray.get(0);
+                int bar=pawn.player==Pawn.user?25:24;
+                Pawn pawn2=grid[bar].pawnarray.remove(grid[bar].pawnarray.size()-1);
                 grid[move.endindex].pawnarray.add(pawn2);
-                grid[24].pawnarray.remove(0);
             }
     
     }
@@ -459,7 +459,7 @@ public class yedekZalnovioAI {
                             a.add(m1);
                             moves.add(a);
                             UndoMove(m1);
-                        } else if (m1!=null && isReceive(receivearea, grid[27])) {
+                        } else if (m1!=null && isReceive(receivearea, grid[receiveplace], player)) {
                             mode=UserComputerGameEngineZalnovio.Mode.receive;
                             rlist.add(m1);
                         } else {
@@ -479,7 +479,7 @@ public class yedekZalnovioAI {
                                     moves.add(a);
                                     UndoMove(m2);
                                     UndoMove(m1);
-                                } else if (m1!=null && m2!=null && isReceive(receivearea, grid[27])) {
+                                } else if (m1!=null && m2!=null && isReceive(receivearea, grid[receiveplace], player)) {
                                     mode=UserComputerGameEngineZalnovio.Mode.receive;
                                     rlist.add(m1);
                                     rlist.add(m2);
@@ -508,7 +508,7 @@ public class yedekZalnovioAI {
                                             UndoMove(m3);
                                             UndoMove(m2);
                                             UndoMove(m1);
-                                        } else if (m1!=null && m2!=null && m3!=null && isReceive(receivearea, grid[27])) {
+                                        } else if (m1!=null && m2!=null && m3!=null && isReceive(receivearea, grid[receiveplace], player)) {
                                             mode=UserComputerGameEngineZalnovio.Mode.receive;
                                             rlist.add(m1);
                                             rlist.add(m2);
@@ -550,7 +550,7 @@ public class yedekZalnovioAI {
                             if (m2!=null && !frist.pawnarray.isEmpty() ) {
                                 m3=ReturnMove(frist, d, sumnumber, broken);
                                 MakeMove(m3);
-                                if (m2!=null && m3!=null && isReceive(receivearea, grid[27])) {
+                                if (m2!=null && m3!=null && isReceive(receivearea, grid[receiveplace], player)) {
                                     mode=UserComputerGameEngineZalnovio.Mode.receive;
                                     rlist.add(m2);
                                     rlist.add(m3);
@@ -562,7 +562,7 @@ public class yedekZalnovioAI {
                                 } else{
                                     m4=ReturnMove(endend1, d, sumnumber, broken);
                                     MakeMove(m4);
-                                    if (m2!=null && m3!=null && m4!=null && isReceive(receivearea, grid[27])) {
+                                    if (m2!=null && m3!=null && m4!=null && isReceive(receivearea, grid[receiveplace], player)) {
                                         mode=UserComputerGameEngineZalnovio.Mode.receive;
                                         rlist.add(m2);
                                         rlist.add(m3);
@@ -602,7 +602,7 @@ public class yedekZalnovioAI {
                                     if (m6!=null && !endend1.pawnarray.isEmpty()) {
                                         m7=ReturnMove(endend1, d, sumnumber, broken);
                                         MakeMove(m7);
-                                        if (m5!=null && m6 !=null && m7 != null && isReceive(receivearea, grid[27])) {
+                                        if (m5!=null && m6 !=null && m7 != null && isReceive(receivearea, grid[receiveplace], player)) {
                                             mode=UserComputerGameEngineZalnovio.Mode.receive;
                                             rlist.add(m5);
                                             rlist.add(m6);
@@ -640,7 +640,7 @@ public class yedekZalnovioAI {
                                     if (m6 !=null  &&!frist.pawnarray.isEmpty()) {
                                         m7=ReturnMove(frist, d, sumnumber, broken);
                                         MakeMove(m7);
-                                        if (m5!=null && m6 !=null && m7 != null && isReceive(receivearea, grid[27])) {
+                                        if (m5!=null && m6 !=null && m7 != null && isReceive(receivearea, grid[receiveplace], player)) {
                                             mode=UserComputerGameEngineZalnovio.Mode.receive;
                                             rlist.add(m5);
                                             rlist.add(m6);
@@ -675,7 +675,7 @@ public class yedekZalnovioAI {
                         sumnumber+=dicenumber.get(j);
                         m1=ReturnMove(frist, d, dicenumber.get(j), broken);
                         MakeMove(m1);
-                        if (m1!=null && isReceive(receivearea, grid[27])) {
+                        if (m1!=null && isReceive(receivearea, grid[receiveplace], player)) {
                             mode=UserComputerGameEngineZalnovio.Mode.receive;
                             rlist.add(m1);
                         } else {
@@ -731,11 +731,10 @@ public class yedekZalnovioAI {
                 else if (mode == UserComputerGameEngineZalnovio.Mode.broken) {
 
                   
-                        // brokenindex is read from the bar again on every die, so it reaches zero
-                        // here only when the bar held exactly one pawn. With more, entries collect
-                        // in mlist and are recorded once it has one entry per die or the last die
-                        // is reached.
-                        int brokenindex=grid[brokenplace].pawnarray.size();
+                        // brokenindex counts the bar pawns not yet entered in mlist, so it reaches
+                        // zero once every bar pawn has an entry. Short of that, entries are
+                        // recorded once mlist has one entry per die or the last die is reached.
+                        int brokenindex=grid[brokenplace].pawnarray.size()-mlist.size();
                         // kastaki herbir sayı için bir tarama yapılıyor
                         turn=dicenumber.get(j);
                         // Dice outside 1 to 6 are skipped and give no entry.
@@ -889,16 +888,17 @@ public class yedekZalnovioAI {
                                 t7:
                                 for (int k = index+1; k < 6; k++) {
                                     // A higher own point moves by the die inside home;
-                                    // legalReceive gives the target, or null when it is blocked.
+                                    // legalReceive gives the target on the board, or null when
+                                    // it is blocked.
                                     Cell own = receivearea[k];
                                     if (own.pawnarray.isEmpty() || own.pawnarray.get(0).player != player) {
                                         continue t7;
                                     }
                                     if (frist!=null && !frist.pawnarray.isEmpty() && frist.receiveindex>turn) {
-                                        target=legalReceive(receivearea, frist.index+(turn*d), player, broken);
+                                        target=legalReceive(grid, frist.index+(turn*d), player, broken);
                                         own=frist;
                                     } else {
-                                        target=legalReceive(receivearea, own.index+(turn*d), player, broken);
+                                        target=legalReceive(grid, own.index+(turn*d), player, broken);
                                     }
 
                                     if (target != null) {
@@ -1413,7 +1413,7 @@ public class yedekZalnovioAI {
         // Each borne-off computer pawn is worth 25, plus 25 once all computer pawns are home or
         // off.
         boardvalue+=grid[27].pawnarray.size()*25;
-        if (isReceive(userarea, grid[27])) {
+        if (isReceive(userarea, grid[27], Pawn.computer)) {
             boardvalue+=25;
         }
         
@@ -1453,6 +1453,10 @@ public class yedekZalnovioAI {
             childnode.Redo(grid);
             alphabetahelper(thisDeep+1, childnode);            
             childnode.Undo(grid);
+            // The node takes its best child's score: the computer's highest, the user's lowest.
+            if (i==0 || (leafType==Pawn.computer ? childnode.score>node.score : childnode.score<node.score)) {
+                node.score=childnode.score;
+            }
         }
     
     }

@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -265,5 +266,145 @@ public class RulesTest {
         engine.changeMode();
         assertNull(new ZalnovioAI(cells, 1, dice, engine.computermode, engine.upbroken, engine.downbroken,
                 engine.rightreveive, engine.leftreceive).alphabeta(0));
+    }
+
+    /** Clears the board and places each side's pawns, {cell, count} each (25 is the computer's bar). */
+    void position(int[][] computer, int[][] user) {
+        Play.clear(engine);
+        for (int[] point : computer) Play.place(engine, point[0], COMPUTER, point[1]);
+        for (int[] point : user) Play.place(engine, point[0], USER, point[1]);
+    }
+
+    /** The computer's search on these cells, as the engine runs it after its roll. */
+    ZalnovioAI search(Integer... dice) {
+        engine.changeMode();
+        ZalnovioAI ai = new ZalnovioAI(cells, 1, new ArrayList<>(Arrays.asList(dice)), engine.computermode,
+                engine.upbroken, engine.downbroken, engine.rightreveive, engine.leftreceive);
+        ai.alphabeta(0);
+        return ai;
+    }
+
+    /**
+     * Replays every sequence the search offers: each step leaves from a computer pawn, hits only a
+     * lone user pawn and flags just that, spends its own dice and touches down on open points.
+     */
+    void assertLegal(ZalnovioAI ai, Integer... dice) {
+        assertFalse(ai.root.pmove.isEmpty());
+        for (Node node : ai.root.pmove) {
+            int[] own = new int[28], other = new int[28];
+            for (int i = 0; i < 24; i++) {
+                own[i] = Play.count(cells[i], COMPUTER);
+                other[i] = Play.count(cells[i], USER);
+            }
+            List<Integer> left = new ArrayList<>(Arrays.asList(dice));
+            for (NodeUndo step : node.undo) {
+                String at = step.x1 + ">" + step.x2;
+                assertTrue(at, own[step.x1]-- > 0);
+                if (step.x2 == 27) {
+                    // Borne off with its exact die, or a larger one when no pawn is left behind it.
+                    if (!left.remove((Integer) (step.x1 + 1))) {
+                        Integer larger = left.stream().filter(d -> d > step.x1 + 1).findFirst().orElse(null);
+                        assertNotNull(at, larger);
+                        for (int i = step.x1 + 1; i < 6; i++) assertEquals(at, 0, own[i]);
+                        left.remove(larger);
+                    }
+                } else {
+                    assertTrue(at, other[step.x2] <= 1);
+                    assertEquals(at, other[step.x2] == 1, step.broken);
+                    other[step.x2] = 0;
+                    int distance = step.x1 - step.x2;
+                    if (!left.remove((Integer) distance)) {
+                        List<Integer> used = new ArrayList<>();
+                        while (used.stream().mapToInt(Integer::intValue).sum() < distance && !left.isEmpty())
+                            used.add(left.remove(0));
+                        assertEquals(at, distance, used.stream().mapToInt(Integer::intValue).sum());
+                        int a = used.get(0), b = used.get(used.size() - 1);
+                        boolean viaA = true, viaB = a != b && other[step.x1 - b] < 2;
+                        for (int k = 1; k < used.size(); k++) viaA &= other[step.x1 - k * a] < 2;
+                        assertTrue(at, viaA || viaB);
+                    }
+                }
+                own[step.x2]++;
+            }
+        }
+    }
+
+    @Test
+    public void searchOffersEachLegalSequenceOnce() {
+        ZalnovioAI ai = search(3, 5);
+        assertEquals(new HashSet<>(ai.root.pmove).size(), ai.root.pmove.size());
+        assertLegal(ai, 3, 5);
+
+        // 3 and 5 both closed: the 8 has nowhere to touch down.
+        position(new int[][]{{0, 14}, {12, 1}}, new int[][]{{9, 2}, {7, 2}});
+        assertNull(search(3, 5).selectnode);
+        // Double 4s with the second point closed: only the first 4 plays.
+        cells[12].pawnarray.clear();
+        Play.place(engine, 20, COMPUTER, 1);
+        Play.place(engine, 12, USER, 2);
+        assertLegal(search(4, 4, 4, 4), 4, 4, 4, 4);
+        // Double 3s with 18 and 14 closed: no pawn from 21 or 20 moves past them.
+        position(new int[][]{{0, 11}, {20, 2}, {21, 2}}, new int[][]{{18, 2}, {14, 2}, {23, 11}});
+        assertLegal(search(3, 3, 3, 3), 3, 3, 3, 3);
+        // Double 2s hitting the lone pawn two steps on: the pawn that follows it there hits nothing.
+        position(new int[][]{{0, 12}, {20, 3}}, new int[][]{{16, 1}, {23, 14}});
+        assertLegal(search(2, 2, 2, 2), 2, 2, 2, 2);
+
+        // The last pawn home with the 3: the 6 then bears off, once per roll.
+        position(new int[][]{{6, 1}, {5, 3}, {4, 5}, {3, 2}, {2, 2}, {1, 2}}, new int[][]{{12, 15}});
+        assertLegal(search(6, 3), 6, 3);
+        // Bearing off from 4 with a 6 waits until the pawn on 5 has moved.
+        position(new int[][]{{5, 1}, {4, 1}, {2, 7}, {1, 2}, {0, 4}}, new int[][]{{12, 15}});
+        assertLegal(search(1, 6), 1, 6);
+
+        // A race: every sequence moves three pips, and the user's home counts the user's pawns.
+        position(new int[][]{{20, 5}, {21, 5}, {22, 5}}, new int[][]{{23, 15}});
+        ZalnovioAI race = search(1, 2);
+        for (Node node : race.root.pmove) assertEquals(race.root.pmove.get(0).score, node.score);
+    }
+
+    @Test
+    public void backupSearchBacksUpRepliesAndRestoresTheBoard() {
+        // Blots on both sides, so the computer and the user's replies hit.
+        position(new int[][]{{0, 10}, {13, 2}, {15, 1}, {20, 2}}, new int[][]{{5, 13}, {10, 1}, {12, 1}});
+        yedekZalnovioAI ai = backup(2, 3, 5);
+        List<String> before = owners(ai.grid);
+        Node best = ai.alphabeta(0);
+        assertEquals(before, owners(ai.grid));
+        assertEquals(new HashSet<>(ai.root.pmove).size(), ai.root.pmove.size());
+        // Each computer move keeps the user's best reply; the computer takes the best of those.
+        for (Node node : ai.root.pmove) {
+            assertTrue(best.score >= node.score);
+            for (Node reply : node.pmove) assertTrue(node.score <= reply.score);
+            assertTrue(node.pmove.isEmpty() || node.pmove.stream().anyMatch(reply -> reply.score == node.score));
+        }
+
+        // The user's last pawn comes home with the 3; the 2 then bears off.
+        position(new int[][]{{3, 15}}, new int[][]{{22, 14}, {15, 1}});
+        Node user = new Node(COMPUTER);
+        backup(1, 3, 2).getPosibleMoves(user, USER);
+        assertTrue(user.pmove.stream().anyMatch(node -> node.redo.stream().anyMatch(step -> step.x2 == 26)));
+
+        // Two computer pawns on the bar and double 2s: two entries, then the other two 2s.
+        position(new int[][]{{25, 2}, {3, 13}}, new int[][]{{10, 15}});
+        Node computer = new Node(USER);
+        backup(1, 2, 2, 2, 2).getPosibleMoves(computer, COMPUTER);
+        assertFalse(computer.pmove.isEmpty());
+        for (Node node : computer.pmove) assertTrue(node.redo.stream().filter(step -> step.x1 == 25).count() <= 2);
+    }
+
+    /** The backup search on these cells; it reads usermode, which its caller sets. */
+    yedekZalnovioAI backup(int deep, Integer... dice) {
+        engine.changeMode();
+        yedekZalnovioAI ai = new yedekZalnovioAI(cells, deep, new ArrayList<>(Arrays.asList(dice)), engine.computermode,
+                engine.upbroken, engine.downbroken, engine.rightreveive, engine.leftreceive);
+        ai.usermode = engine.usermode;
+        return ai;
+    }
+
+    static List<String> owners(Cell[] grid) {
+        List<String> owners = new ArrayList<>();
+        for (Cell cell : grid) owners.add(cell.pawnarray.stream().map(pawn -> pawn.player == COMPUTER ? "C" : "U").reduce("", String::concat));
+        return owners;
     }
 }
