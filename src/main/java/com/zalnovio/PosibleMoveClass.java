@@ -1268,10 +1268,7 @@ public ArrayList<ArrayList<Move>> ReceiveNormalPosivleMove(ArrayList<Move> cellm
 			Move m=l.get(j);
 				
 			Cell receivecell = grid[m.firstindex]; 
-			// A pawn borne off from below (yuksekyok) needs no own pawn left on a higher point.
-			boolean higher=false;
-			for (int k=receivecell.receiveindex;m.yuksekyok && k<6;k++) higher=higher || legalCell(grid[k],player);
-			if (receivecell.pawnarray.size() >= 1 && !higher) 
+			if (receivecell.pawnarray.size() >= 1 && !higherPawn(grid,m)) 
 				MakeMove(m);
 			else
 			{
@@ -1449,6 +1446,14 @@ for(i=0;i<this.receivecellmoves.size();i++)
 	return ReceiveCiftPosivleMove(cellmoves2,grid);
 }
 
+/* A pawn borne off from below (yuksekyok) waits while an own pawn stands on a higher point */
+boolean higherPawn(Cell area[],Move m){
+	if (!m.yuksekyok) return false;
+	for (int k=area[m.firstindex].receiveindex;k<6;k++)
+		if (legalCell(area[k],player)) return true;
+	return false;
+}
+
 /* Sum of the dice points along the parent chain; counter gets the chain length */
 public int DiceSum(Move root ,MyInteger counter){
 	
@@ -1504,10 +1509,7 @@ public ArrayList<ArrayList<Move>> ReceiveCiftPosivleMove(ArrayList<Move> cellmov
 			Move m=l.get(j);
 				
 			Cell receivecell = grid[m.firstindex]; 
-			// A pawn borne off from below (yuksekyok) needs no own pawn left on a higher point.
-			boolean higher=false;
-			for (int k=receivecell.receiveindex;m.yuksekyok && k<6;k++) higher=higher || legalCell(grid[k],player);
-			if (receivecell.pawnarray.size() >= 1 && !higher) 
+			if (receivecell.pawnarray.size() >= 1 && !higherPawn(grid,m)) 
 				MakeMove(m);
 			else
 			{
