@@ -15,7 +15,7 @@ public class Broken extends Cell{
 	public static int gamearealeft,gamearearight,gameareabottom,gameareatop1,gameareatop2;
 	public boolean up;
 	public Broken(boolean up) {
-		super(0, 0, (byte) 0);
+		super(0, 0, 0);
 		this.up=up;
 		  pawnarray=new ArrayList<Pawn>();
 	}

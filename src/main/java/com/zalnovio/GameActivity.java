@@ -68,7 +68,7 @@ public class GameActivity extends Activity {
         // Ad setup failures are only printed, so the game still starts without an ad.
         try {
             MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
@@ -85,8 +85,8 @@ public class GameActivity extends Activity {
         Engine.gameactivity = this;
 
         audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-        actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        actVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Ratio from 0 to 1 for SoundPool.play, e.g. current 6 of max 15 gives 0.4.
         Engine.Volume= actVolume / maxVolume;
         //Hardware buttons setting to adjust media volume
@@ -117,10 +117,10 @@ public class GameActivity extends Activity {
         Engine.move=Engine.soundPool.load(this,R.raw.move,1);
         Engine.roll=Engine.soundPool.load(this,R.raw.roll,1);
 
-        okvidoImageView= (Button) findViewById(R.id.okvido);
-        gamearea=(MyPanel)findViewById(R.id.gamearea);
-        userscore=(TextView)findViewById(R.id.userscore);
-        computerscore=(TextView)findViewById(R.id.computersscore);
+        okvidoImageView= findViewById(R.id.okvido);
+        gamearea=findViewById(R.id.gamearea);
+        userscore=findViewById(R.id.userscore);
+        computerscore=findViewById(R.id.computersscore);
         okvidoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,20 +42,20 @@ public class GameOfZalnovio extends Activity {
         Membrane.membranebitmap=BitmapFactory.decodeResource(this.getResources(),R.drawable.membrane);
         // Black pixels in the die sheet are turned transparent.
         Membrane.membranebitmap=Cell.createTransparentBitmapFromBitmap(Membrane.membranebitmap, Color.BLACK);
-        userselect_2=(Spinner)findViewById(R.id.userselect);
-        sound=(CheckBox)findViewById(R.id.sound);
-        game1=(RadioButton)findViewById(R.id.point1);
-        game3=(RadioButton)findViewById(R.id.point3);
-        game5=(RadioButton)findViewById(R.id.point5);
-        game7=(RadioButton)findViewById(R.id.point7);
-        game9=(RadioButton)findViewById(R.id.point9);
-        white=(SelectColorPanel)findViewById(R.id.selectcolorpanel1);
+        userselect_2=findViewById(R.id.userselect);
+        sound=findViewById(R.id.sound);
+        game1=findViewById(R.id.point1);
+        game3=findViewById(R.id.point3);
+        game5=findViewById(R.id.point5);
+        game7=findViewById(R.id.point7);
+        game9=findViewById(R.id.point9);
+        white=findViewById(R.id.selectcolorpanel1);
         white.setColor(Color.WHITE);
-        black=(SelectColorPanel)findViewById(R.id.selectcolorpanel2);
+        black=findViewById(R.id.selectcolorpanel2);
         black.setColor(Color.BLACK);
-        user1=(EditText)findViewById(R.id.user1);
-        user2=(EditText)findViewById(R.id.user2);
-        userlinearlayout=(LinearLayout)findViewById(R.id.userlinearlayout);
+        user1=findViewById(R.id.user1);
+        user2=findViewById(R.id.user2);
+        userlinearlayout=findViewById(R.id.userlinearlayout);
         userselect_2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,

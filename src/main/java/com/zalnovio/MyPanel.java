@@ -79,12 +79,12 @@ public class MyPanel extends SurfaceView implements SurfaceHolder.Callback{
 		Engine.width = this.pWidth;
 		
 		// Layout positions are scaled from an 867x654 reference board
-		Cell.gamearealeft1 = (int)((float)pWidth/(float)867*95);
-		Cell.gameareatop1 = (int)((float)pHeight/(float)654*25);
-		Cell.gamearealeft2 = (int)((float)pWidth/(float)867*480);
-		Cell.gameareatop2 = (int)((float)pHeight/(float)654*25);
-		Cell.gamearearight = (int)((float)pWidth/(float)867*386);
-		Cell.gameareabottom = (int)((float)pHeight/(float)654*637);
+		Cell.gamearealeft1 = (int)((float)pWidth/867*95);
+		Cell.gameareatop1 = (int)((float)pHeight/654*25);
+		Cell.gamearealeft2 = (int)((float)pWidth/867*480);
+		Cell.gameareatop2 = (int)((float)pHeight/654*25);
+		Cell.gamearearight = (int)((float)pWidth/867*386);
+		Cell.gameareabottom = (int)((float)pHeight/654*637);
 		// Six columns across each half of the board; at the 867 reference width this is (386-95)/6
 		// = 48.5 px per column.
 		Cell.scalex = (Cell.gamearearight-Cell.gamearealeft1)/6.0F;
@@ -92,48 +92,48 @@ public class MyPanel extends SurfaceView implements SurfaceHolder.Callback{
 		Cell.scaley = (Cell.gameareabottom-Cell.gameareatop1)/2.0F;
 		
 		
-		Receive.gameareatop1 = (int)((float)pHeight/(float)654*25);
-		Receive.gamearealeft = (int)((float)pWidth/(float)867*795);
-		Receive.gameareatop2 = (int)((float)pHeight/(float)654*355);
-		Receive.gamearearight = (int)((float)pWidth/(float)867*843);
-		Receive.gameareabottom = (int)((float)pHeight/(float)654*307);
+		Receive.gameareatop1 = (int)((float)pHeight/654*25);
+		Receive.gamearealeft = (int)((float)pWidth/867*795);
+		Receive.gameareatop2 = (int)((float)pHeight/654*355);
+		Receive.gamearearight = (int)((float)pWidth/867*843);
+		Receive.gameareabottom = (int)((float)pHeight/654*307);
 		// Despite the name, this is the tray width in pixels: 843-795 = 48 at the reference width.
 		Receive.scalex = Receive.gamearearight-Receive.gamearealeft;
 		Receive.scaley = Receive.gameareabottom-Receive.gameareatop1;
 		
-		Pawn.areatop = (int)((float)pHeight/(float)654*25);
-		Pawn.areabottom = (int)((float)pHeight/(float)654*300);
+		Pawn.areatop = (int)((float)pHeight/654*25);
+		Pawn.areabottom = (int)((float)pHeight/654*300);
 		// One pawn is one column wide, truncated to whole pixels.
 		Pawn.pawnwidth = (int) (Cell.scalex);
 		// Room for five stacked pawns between top and bottom: (300-25)/5 = 55 px at the reference
 		// height.
 		Pawn.pawnheight = (Pawn.areabottom-Pawn.areatop)/5;
 		
-		Membrane.arealeft1 = (int)((float)pWidth/(float)867*195);
-		Membrane.arearight1 = (int)((float)pWidth/(float)867*290);
-		Membrane.arealeft = (int)((float)pWidth/(float)867*580);
-		Membrane.areatop = (int)((float)pHeight/(float)654*305);
-		Membrane.arearight = (int)((float)pWidth/(float)867*675);
-		Membrane.areabottom = (int)((float)pHeight/(float)654*350);
+		Membrane.arealeft1 = (int)((float)pWidth/867*195);
+		Membrane.arearight1 = (int)((float)pWidth/867*290);
+		Membrane.arealeft = (int)((float)pWidth/867*580);
+		Membrane.areatop = (int)((float)pHeight/654*305);
+		Membrane.arearight = (int)((float)pWidth/867*675);
+		Membrane.areabottom = (int)((float)pHeight/654*350);
 		
-		Broken.gamearealeft = (int)((float)pWidth/(float)867*405);
-		Broken.gameareatop1 = (int)((float)pHeight/(float)654*25);
-		Broken.gameareatop2 = (int)((float)pHeight/(float)654*355);
-		Broken.gamearearight = (int)((float)pWidth/(float)867*460);
-		Broken.gameareabottom = (int)((float)pHeight/(float)654*307);
+		Broken.gamearealeft = (int)((float)pWidth/867*405);
+		Broken.gameareatop1 = (int)((float)pHeight/654*25);
+		Broken.gameareatop2 = (int)((float)pHeight/654*355);
+		Broken.gamearearight = (int)((float)pWidth/867*460);
+		Broken.gameareabottom = (int)((float)pHeight/654*307);
 		
-		VidoKupe.gameareatop1 = (int)((float)pHeight/(float)654*25);
-		VidoKupe.gamearealeft = (int)((float)pWidth/(float)867*25);
-		VidoKupe.gameareatop2 = (int)((float)pHeight/(float)654*355);
-		VidoKupe.gamearearight = (int)((float)pWidth/(float)867*72);
-		VidoKupe.gameareabottom = (int)((float)pHeight/(float)654*307);
+		VidoKupe.gameareatop1 = (int)((float)pHeight/654*25);
+		VidoKupe.gamearealeft = (int)((float)pWidth/867*25);
+		VidoKupe.gameareatop2 = (int)((float)pHeight/654*355);
+		VidoKupe.gamearearight = (int)((float)pWidth/867*72);
+		VidoKupe.gameareabottom = (int)((float)pHeight/654*307);
 		VidoKupe.scalex = VidoKupe.gamearearight-VidoKupe.gamearealeft;
 		VidoKupe.scaley = VidoKupe.gameareabottom-VidoKupe.gameareatop1;
 		
-		Engine.vidoleft = (int)((float)pWidth/(float)867*386);
-		Engine.vidotop = (int)((float)pHeight/(float)654*307);
-		Engine.vidowidth = (int)((float)pWidth/(float)867*480);
-		Engine.vidoheight = (int)((float)pHeight/(float)654*355);
+		Engine.vidoleft = (int)((float)pWidth/867*386);
+		Engine.vidotop = (int)((float)pHeight/654*307);
+		Engine.vidowidth = (int)((float)pWidth/867*480);
+		Engine.vidoheight = (int)((float)pHeight/654*355);
 		
 		// Called last, after every layout static above has its new value.
 		game.set();

@@ -226,10 +226,10 @@ public class UserComputerGameEngineZalnovio extends Engine {
         if (crawfordgame == 1) {
             crawfordgame = 2;
         }
-        if (crawfordgame == 0 && com.zalnovio.Game.userpoint == com.zalnovio.Game.gamepoint - 1) {
+        if (crawfordgame == 0 && Game.userpoint == Game.gamepoint - 1) {
             crawfordgame = 1;
             return true;
-        } else if (crawfordgame == 0 && com.zalnovio.Game.computerpoint == com.zalnovio.Game.gamepoint - 1) {
+        } else if (crawfordgame == 0 && Game.computerpoint == Game.gamepoint - 1) {
             crawfordgame = 1;
             return true;
         } else {
@@ -1258,9 +1258,9 @@ public class UserComputerGameEngineZalnovio extends Engine {
                             if (soundactive) {
                                 soundPool.play(matchover, Volume, Volume, 1, 0, 1f);
                             }
-                            if (com.zalnovio.Game.isDoubleMars(cellmoves, Pawn.computer)) {
+                            if (Game.isDoubleMars(cellmoves, Pawn.computer)) {
                                 Toast.makeText(gameactivity, "Katmerli Mars", Toast.LENGTH_LONG).show();
-                            } else if (com.zalnovio.Game.isMars(cellmoves, Pawn.computer)) {
+                            } else if (Game.isMars(cellmoves, Pawn.computer)) {
                                 Toast.makeText(gameactivity, "Mars", Toast.LENGTH_LONG).show();
                             }
                         } else {
@@ -1268,9 +1268,9 @@ public class UserComputerGameEngineZalnovio extends Engine {
                             if (soundactive) {
                                 soundPool.play(matchover, Volume, Volume, 1, 0, 1f);
                             }
-                            if (com.zalnovio.Game.isDoubleMars(cellmoves, Pawn.user)) {
+                            if (Game.isDoubleMars(cellmoves, Pawn.user)) {
                                 Toast.makeText(gameactivity, "Katmerli Mars", Toast.LENGTH_LONG).show();
-                            } else if (com.zalnovio.Game.isMars(cellmoves, Pawn.user)) {
+                            } else if (Game.isMars(cellmoves, Pawn.user)) {
                                 Toast.makeText(gameactivity, "Mars", Toast.LENGTH_LONG).show();
                             }
                         }
@@ -1279,14 +1279,14 @@ public class UserComputerGameEngineZalnovio extends Engine {
                 });
                 Score sr = getScore();
                 if (sr.getcscore() > sr.getuscore()) {
-                    com.zalnovio.Game.givepoint(cellmoves, Pawn.computer, vido);
+                    Game.givepoint(cellmoves, Pawn.computer, vido);
                 } else {
-                    com.zalnovio.Game.givepoint(cellmoves, Pawn.user, vido);
+                    Game.givepoint(cellmoves, Pawn.user, vido);
                 }
             }
             // If the match goes on, the next game starts after 2 s; newgame() gives input back only
             // when the user opens it.
-            if (!com.zalnovio.Game.gameover()) {
+            if (!Game.gameover()) {
                 try {
                     //Give time GameOver vido
                     Thread.sleep(2000);
@@ -1297,23 +1297,23 @@ public class UserComputerGameEngineZalnovio extends Engine {
                 gameactivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gameactivity.computerscore.setText("computer : " + Integer.toString(com.zalnovio.Game.computerpoint));
-                        gameactivity.userscore.setText("user : " + Integer.toString(com.zalnovio.Game.userpoint));
+                        gameactivity.computerscore.setText("computer : " + Integer.toString(Game.computerpoint));
+                        gameactivity.userscore.setText("user : " + Integer.toString(Game.userpoint));
                     }
                 });
             } else {
                 gameactivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gameactivity.computerscore.setText("computer : " + Integer.toString(com.zalnovio.Game.computerpoint));
-                        gameactivity.userscore.setText("user : " + Integer.toString(com.zalnovio.Game.userpoint));
-                        if (com.zalnovio.Game.userpoint >= com.zalnovio.Game.gamepoint) {
+                        gameactivity.computerscore.setText("computer : " + Integer.toString(Game.computerpoint));
+                        gameactivity.userscore.setText("user : " + Integer.toString(Game.userpoint));
+                        if (Game.userpoint >= Game.gamepoint) {
                             Toast.makeText(gameactivity, "User Game Win", Toast.LENGTH_LONG).show();
                             if (soundactive) {
                                 soundPool.play(matchover, Volume, Volume, 1, 0, 1f);
                             }
                         }
-                        if (com.zalnovio.Game.computerpoint >= com.zalnovio.Game.gamepoint) {
+                        if (Game.computerpoint >= Game.gamepoint) {
                             Toast.makeText(gameactivity, "Computer Game Win", Toast.LENGTH_LONG).show();
                             if (soundactive) {
                                 soundPool.play(matchover, Volume, Volume, 1, 0, 1f);
@@ -1354,7 +1354,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
                     if (total < 0) {
                         Toast.makeText(gameactivity, "No", Toast.LENGTH_LONG).show();
                         MyPanel.game.okvido = false;
-                        com.zalnovio.Game.userpoint++;
+                        Game.userpoint++;
 
                         MyPanel.game.game();
 
@@ -1582,7 +1582,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
                 // The point is added here, so game() skips givepoint when okvido is false.
                 MyPanel.game.okvido = false;
 
-                com.zalnovio.Game.computerpoint++;
+                Game.computerpoint++;
                 GameThread g = new GameThread(this);
                 g.start();
                 gameactivity.runOnUiThread(new Runnable() {

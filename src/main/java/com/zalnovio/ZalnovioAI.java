@@ -41,26 +41,26 @@ public class ZalnovioAI {
 		
 	//Grid cells here
 		//broke point index 24
-		this.grid[24]=new Cell(24,24,(byte)1);
+		this.grid[24]=new Cell(24,24,1);
 		// Cells 24-27 hold the same Pawn objects as the Broken and Receive cells, not new ones.
 		this.grid[24].pawnarray = new ArrayList<Pawn>();
 		this.grid[24].index=24;
 		for(int i=0; i<broken.pawnarray.size();i++)
 			this.grid[24].pawnarray.add(broken.pawnarray.get(i));
 		//broke2 point index 25
-		this.grid[25]=new Cell(25,25,(byte)1);
+		this.grid[25]=new Cell(25,25,1);
 		this.grid[25].pawnarray = new ArrayList<Pawn>();
 		this.grid[25].index=25;
 		for(int i=0; i<broken2.pawnarray.size();i++)
 			this.grid[25].pawnarray.add(broken2.pawnarray.get(i));
 		//receive index 26
-		this.grid[26]=new Cell(26,26,(byte)1);
+		this.grid[26]=new Cell(26,26,1);
 		this.grid[26].pawnarray = new ArrayList<Pawn>();
 		this.grid[26].index=26;
 		for(int i=0; i<receive.pawnarray.size();i++)
 			this.grid[26].pawnarray.add(receive.pawnarray.get(i));
 		//receive2 index 27
-		this.grid[27]=new Cell(27,27,(byte)1);
+		this.grid[27]=new Cell(27,27,1);
 		this.grid[27].pawnarray = new ArrayList<Pawn>();
 		this.grid[27].index=27;
 		for(int i=0; i<receive2.pawnarray.size();i++)

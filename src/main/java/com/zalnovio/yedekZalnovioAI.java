@@ -148,7 +148,7 @@ public class yedekZalnovioAI {
         if (cell.pawnarray.size() == 0) {
             return false;
         } else {
-            Pawn p = (Pawn) cell.pawnarray.get(0);
+            Pawn p = cell.pawnarray.get(0);
             if (p == null) {
                 return false;
             } else {
@@ -1148,7 +1148,7 @@ public class yedekZalnovioAI {
             if (cell.pawnarray.size() == 0) {
                 return cell;
             } else {
-                Pawn pawn = (Pawn) cell.pawnarray.get(0);
+                Pawn pawn = cell.pawnarray.get(0);
                 if (pawn != null) {
                     if (pawn.player == player) {
                         return cell;
