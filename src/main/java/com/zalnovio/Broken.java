@@ -28,7 +28,7 @@ public class Broken extends Cell{
 			width=gamearearight;
 			height=gameareabottom;}
 			else{ left=gamearealeft;
-			top=gameareatop2;;
+			top=gameareatop2;
 			width=gamearearight;
 			// The lower area gets the same height as the upper one, measured from gameareatop2.
 			height=top+(gameareabottom-gameareatop1);

@@ -18,7 +18,7 @@ public int x,y,point,zonepoint,brokenpoint;
 public byte zone;
 public static float scalex=10.0f,scaley=10.0f;
 public static int gamearealeft1,gamearearight,gameareabottom,gameareatop1,gameareatop2,gamearealeft2;
-public int index,receiveindex;;
+public int index,receiveindex;
 public boolean posible=false,pawnbroken=false;
 protected RectF rectf;
 public Cell(int x,int y,int zone){
@@ -130,9 +130,6 @@ public static Bitmap createTransparentBitmapFromBitmap(Bitmap bitmap, int replac
                 	
                     int index = y * picw + x;
 
-                    int r =pix[index];
-                    int g =pix[index];
-                    int b =pix[index];
                     if(pix[index] ==replaceThisColor)
                     pix[index] = 0x00000000;
 

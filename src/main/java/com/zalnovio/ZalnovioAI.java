@@ -195,9 +195,6 @@ public class ZalnovioAI {
 		// b marks a double, meaning the first two numbers are equal.
 		if(numbers.size()>=2)
     	if(numbers.get(0)==numbers.get(1)) b=true; 
-		for (int i = 0; i < numbers.size(); i++) {
-			int num=numbers.get(i);
-		}
 		for (int i = 0; i < direction.length; i++) {
 			byte dir=direction[i];
 			// Only one direction is kept per side: the user moves with +1 and the computer with

@@ -352,7 +352,6 @@ public class yedekZalnovioAI {
                 continue t;
             }
             sumnumber=0;
-            int size=grid[brokenplace].pawnarray.size();
             ArrayList<Move> mlist=new ArrayList();
             ArrayList<Move> rlist=new ArrayList();
             j:
