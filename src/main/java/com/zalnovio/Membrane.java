@@ -11,7 +11,7 @@ import java.util.Random;
  * One die. It draws its face from a six-face sheet into half of the dice area.
  */
 public class Membrane {
-    private Random ramdom ;
+    private Random random ;
     public int left;
     public int top;
     public int width;
@@ -34,14 +34,14 @@ public class Membrane {
     public Membrane(boolean zone)
     {
         this.zone=zone;
-        ramdom=new Random(System.nanoTime());
-        value=ramdom.nextInt(6);
+        random=new Random(System.nanoTime());
+        value=random.nextInt(6);
     }
     public void IntRandom()
     {
         // Reseeded from the clock on every roll.
-        ramdom.setSeed(System.nanoTime());
-        value=ramdom.nextInt(6);
+        random.setSeed(System.nanoTime());
+        value=random.nextInt(6);
     }
     public int getValue()
     {

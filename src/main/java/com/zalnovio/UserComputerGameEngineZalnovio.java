@@ -17,14 +17,14 @@ public class UserComputerGameEngineZalnovio extends Engine {
     private Cell[][] grid; // for board draw
     /**
      * The path the rules use. 0-11 are grid[0][11] down to grid[0][0], 12-23 are grid[1][0] to
-     * grid[1][11], 24 is upbroken, 25 downbroken, 26 rightreveive and 27 leftreceive. Each cell's
+     * grid[1][11], 24 is upbroken, 25 downbroken, 26 rightreceive and 27 leftreceive. Each cell's
      * index equals its slot here.
      */
     private Cell[] cellmoves; // for program logic
     public Membrane leftMembrane;// left membrane
     public Membrane rightMembrane;// right membrane
     public Receive leftreceive;// receive For program logic
-    public Receive rightreveive;// receive For program logic
+    public Receive rightreceive;// receive For program logic
     public Broken upbroken;
     public Broken downbroken;
     public Mode usermode;
@@ -194,7 +194,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
         rightMembrane = new Membrane(false);
         //create receive
         leftreceive = new Receive(true);
-        rightreveive = new Receive(false);
+        rightreceive = new Receive(false);
 
         //creat breok
         upbroken = new Broken(true);
@@ -204,7 +204,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
         cellmoves[24] = upbroken;
         cellmoves[25] = downbroken;
         //set receive array
-        cellmoves[26] = rightreveive;
+        cellmoves[26] = rightreceive;
         cellmoves[27] = leftreceive;
 
         // No VidoKupe is built for a crawfordgame == 1 game. set() and draw() skip them exactly in
@@ -455,14 +455,14 @@ public class UserComputerGameEngineZalnovio extends Engine {
                             || thisCell.pawnarray.size() == 0
                             || thisCell.pawnarray.get(0).player != Pawn.user)
                             && (c.pawnarray.isEmpty() || c.pawnarray.get(0).player != Pawn.computer)) {
-                        moves.add(rightreveive);
+                        moves.add(rightreceive);
                     } else {
                         boolean bigervar = true;
 
                         // The die is at least the pawn's distance. Bearing off is allowed only if
                         // no user pawn sits at or above the die's cell (bigervar) and none sits
                         // above thisCell (bigervarint). Then every other target for this cell is
-                        // dropped and only rightreveive remains. Example: user pawns only at
+                        // dropped and only rightreceive remains. Example: user pawns only at
                         // receiveindex 2 and 1, die 5: the pawn at 2 may bear off.
                         if (thisCell.receiveindex <= number) {
 
@@ -496,7 +496,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
                                     if (bigervarint) {
                                         if (c1.pawnarray.size() != 0 && c1.pawnarray.get(0).player == Pawn.user) {
                                             moves.clear();
-                                            moves.add(rightreveive);
+                                            moves.add(rightreceive);
                                             break;
                                         }
 
@@ -551,7 +551,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
         if (!moves.isEmpty()) {
             for (int i = 0; i < moves.size(); i++) {
                 if (moves.get(i) instanceof Receive) {
-                    rightreveive.posible = true;
+                    rightreceive.posible = true;
                 } else {
                     moves.get(i).posible = true;
                 }
@@ -582,7 +582,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
                 grid[y][x].posible = false;
             }
         }
-        rightreveive.posible = false;
+        rightreceive.posible = false;
     }
 
     /**
@@ -812,8 +812,8 @@ public class UserComputerGameEngineZalnovio extends Engine {
 
         leftreceive = new Receive(true);
         leftreceive.set();
-        rightreveive = new Receive(false);
-        rightreveive.set();
+        rightreceive = new Receive(false);
+        rightreceive.set();
 
         //creat breok
         upbroken = new Broken(true);
@@ -825,7 +825,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
         cellmoves[24] = upbroken;
         cellmoves[25] = downbroken;
         //set receive array
-        cellmoves[26] = rightreveive;
+        cellmoves[26] = rightreceive;
         cellmoves[27] = leftreceive;
         if (!Crawfordrule()) {
             uservido = new VidoKupe(false);
@@ -894,7 +894,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
         leftMembrane.set();
         rightMembrane.set();
         leftreceive.set();
-        rightreveive.set();
+        rightreceive.set();
         upbroken.set();
         downbroken.set();
         if (crawfordgame != 1) {
@@ -948,7 +948,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
         }
 
         // 15 is the whole set: every pawn is in the home six cells or borne off.
-        if (usersize + rightreveive.pawnarray.size() == 15) {
+        if (usersize + rightreceive.pawnarray.size() == 15) {
             if (usermode != Mode.receive) {
                 usermode = Mode.receive;
             }
@@ -989,7 +989,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
     }
 
     public Score getScore() {
-        int uscore = rightreveive.pawnarray.size();
+        int uscore = rightreceive.pawnarray.size();
         int cscore = leftreceive.pawnarray.size();
         return new Score(uscore, cscore);
     }
@@ -997,7 +997,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
     //Strategia can it be the game Over
     public boolean GameOver() {
         // okvido false ends the game with no pawn borne off.
-        if (rightreveive.pawnarray.size() == 15 || leftreceive.pawnarray.size() == 15 || !okvido) {
+        if (rightreceive.pawnarray.size() == 15 || leftreceive.pawnarray.size() == 15 || !okvido) {
             return true;
         }
         return false;
@@ -1172,7 +1172,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
                     }
 
                     // find best move and move
-                    ai = new ZalnovioAI(cellmoves, 1, listnumber, computermode, upbroken, downbroken, rightreveive,
+                    ai = new ZalnovioAI(cellmoves, 1, listnumber, computermode, upbroken, downbroken, rightreceive,
                             leftreceive);
                     // null means the AI found no move for these dice.
                     temp = ai.alphabeta(0);
@@ -1437,7 +1437,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
                         cell = getCell((int) x, (int) y);
                         // In receive mode a drop off the board counts as bearing off.
                         if (cell == null) {
-                            cell = rightreveive;
+                            cell = rightreceive;
                         }
                     } else {
                         cell = getCell((int) x, (int) y);
@@ -1628,7 +1628,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
         rightMembrane.Draw(canvas);
 
         leftreceive.draw(canvas);
-        rightreveive.draw(canvas);
+        rightreceive.draw(canvas);
         upbroken.draw(canvas);
         downbroken.draw(canvas);
 

@@ -43,7 +43,7 @@ public class UserUserGameEngineZalnovio extends Engine{
     public Membrane  rightMembrane ;
 
     public Receive leftreceive;
-    public Receive rightreveive;
+    public Receive rightreceive;
     public Receive receive;
 
     public Broken upbroken,downbroken;
@@ -199,7 +199,7 @@ public class UserUserGameEngineZalnovio extends Engine{
         leftMembrane = new Membrane(true);
         rightMembrane = new Membrane(false);
         leftreceive = new Receive(true);
-        rightreveive = new Receive(false);
+        rightreceive = new Receive(false);
         upbroken = new Broken(true);
         downbroken = new Broken(false);
 
@@ -215,7 +215,7 @@ public class UserUserGameEngineZalnovio extends Engine{
         cellmoves[24] = upbroken;
         cellmoves[25] = downbroken;
 
-        cellmoves[26]= rightreveive;
+        cellmoves[26]= rightreceive;
         cellmoves[27] = leftreceive;
 
         if(!Crawfordrule()){
@@ -535,7 +535,7 @@ public class UserUserGameEngineZalnovio extends Engine{
         for(int i=0;i<2;i++)
             for(int j=0;j<12;j++)
                 grid[i][j].posible=false;
-        rightreveive.posible = false;
+        rightreceive.posible = false;
         leftreceive.posible = false;
     }
 
@@ -759,8 +759,8 @@ public class UserUserGameEngineZalnovio extends Engine{
 
         leftreceive = new Receive(true);
         leftreceive.set();
-        rightreveive = new Receive(false);
-        rightreveive.set();
+        rightreceive = new Receive(false);
+        rightreceive.set();
 
         upbroken = new Broken(true);
         upbroken.set();
@@ -771,7 +771,7 @@ public class UserUserGameEngineZalnovio extends Engine{
 
         cellmoves[24] = upbroken;
         cellmoves[25] = downbroken;
-        cellmoves[26]= rightreveive;
+        cellmoves[26]= rightreceive;
         cellmoves[27] = leftreceive;
 
         if(!Crawfordrule()){
@@ -844,7 +844,7 @@ public class UserUserGameEngineZalnovio extends Engine{
         leftMembrane.set();
         rightMembrane.set();
         leftreceive.set();
-        rightreveive.set();
+        rightreceive.set();
         upbroken.set();
         downbroken.set();
 
@@ -899,7 +899,7 @@ public class UserUserGameEngineZalnovio extends Engine{
                 siz+=humanreceivearea[i].pawnarray.size();
             }
         }
-        if(siz+rightreveive.pawnarray.size()==15&&usermode!=Mode.receive)
+        if(siz+rightreceive.pawnarray.size()==15&&usermode!=Mode.receive)
         usermode = Mode.receive;
 
         siz = 0;
@@ -925,7 +925,7 @@ public class UserUserGameEngineZalnovio extends Engine{
         // side's rules and tray.
         if(userplayer){
             mode=usermode;
-            receive = rightreveive;
+            receive = rightreceive;
         }else{
             mode = computermode;
             receive=leftreceive;
@@ -936,7 +936,7 @@ public class UserUserGameEngineZalnovio extends Engine{
         int rightpawnt= 0;
         int leftpawnt = 0;
 
-        rightpawnt = rightreveive.pawnarray.size();
+        rightpawnt = rightreceive.pawnarray.size();
 
         leftpawnt = leftreceive.pawnarray.size();
 
@@ -949,7 +949,7 @@ public class UserUserGameEngineZalnovio extends Engine{
      * okvido false also ends the game.
      */
     public boolean GameOver(){
-        return rightreveive.pawnarray.size()==15||leftreceive.pawnarray.size()==15||!okvido;
+        return rightreceive.pawnarray.size()==15||leftreceive.pawnarray.size()==15||!okvido;
     }
 
     @Override
@@ -993,7 +993,7 @@ public class UserUserGameEngineZalnovio extends Engine{
                 if(soundactive)soundPool.play(drop,Volume,Volume,1,0,1.0f);
                 mode = usermode;
                 broken = upbroken;
-                receive = rightreveive;
+                receive = rightreceive;
             }else{
                 randomnumber();
                 leftMembrane.computeruser = true;
@@ -1362,7 +1362,7 @@ public class UserUserGameEngineZalnovio extends Engine{
         rightMembrane.Draw(canvas);
 
         leftreceive.draw(canvas);
-        rightreveive.draw(canvas);
+        rightreceive.draw(canvas);
 
         upbroken.draw(canvas);
         downbroken.draw(canvas);

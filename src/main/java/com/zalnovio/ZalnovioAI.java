@@ -10,7 +10,7 @@ public class ZalnovioAI {
 	public  UserComputerGameEngineZalnovio.Mode usermode;
 	public   UserComputerGameEngineZalnovio.Mode computermode ;
 	public  Broken userbroken,computerbroken ;
-	public Receive userreceive, computerreveive;
+	public Receive userreceive, computerreceive;
 	public ArrayList<Integer> listnumber;
 	int deep=2;
 	int maxscore;

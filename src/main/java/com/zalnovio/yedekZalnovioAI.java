@@ -16,7 +16,7 @@ public class yedekZalnovioAI {
     public Broken userbroken;
     public Receive userreceive;
     public Broken computerbroken;
-    public Receive computerreveive;
+    public Receive computerreceive;
     public UserComputerGameEngineZalnovio.Mode usermode;
     public UserComputerGameEngineZalnovio.Mode computermode;
     public ArrayList<Integer> listnumber;
@@ -28,7 +28,7 @@ public class yedekZalnovioAI {
      * the four containers. The given board is kept as maingrid and read only by brokeable.
      */
     public yedekZalnovioAI(Cell[] grid,int deep,ArrayList<Integer> listnumber,UserComputerGameEngineZalnovio.Mode mode,Broken userbroken,Broken computerbroken,
-                             Receive userreceive, Receive computerreveive
+                             Receive userreceive, Receive computerreceive
     ) {
         this.deep=deep;
         // Root is tagged as the user, so the first expansion in alphabetahelper generates computer
@@ -64,8 +64,8 @@ public class yedekZalnovioAI {
         this.grid[27]=new Cell(27,27,1);
         this.grid[27].pawnarray=new ArrayList();
         this.grid[27].index=27;
-        for (int i = 0; i <computerreveive.pawnarray.size();i++) {
-            this.grid[27].pawnarray.add(computerreveive.pawnarray.get(i));
+        for (int i = 0; i <computerreceive.pawnarray.size();i++) {
+            this.grid[27].pawnarray.add(computerreceive.pawnarray.get(i));
         }
     // Inside these loops the name grid is the constructor parameter, which hides the field;
     // this.grid is the copy being built.
@@ -169,11 +169,11 @@ public class yedekZalnovioAI {
      */
     public void getPosibleMoves(Node parent,int player) {
 
-        Cell frist, endend3, endend2, endend1;
+        Cell first, endend3, endend2, endend1;
 
         for (int i = 0; i < 24; i++) {
             if (legalCell(grid[i], player )) {
-                frist = grid[i];
+                first = grid[i];
                 endend1 = null;
                 endend2 = null;
                 endend3 = null;
@@ -204,13 +204,13 @@ public class yedekZalnovioAI {
                 }
 
                 
-                if (isPosibleMove(parent,player, frist, endend1, endend2, endend3, listnumber)) {
+                if (isPosibleMove(parent,player, first, endend1, endend2, endend3, listnumber)) {
                     if (!moves.isEmpty()) {
                         for (int m = 0; m < moves.size(); m++) {
-                            ArrayList<Move> movearry=moves.get(m);
+                            ArrayList<Move> movearray=moves.get(m);
                             Node node=new Node(player);
-                            for (int n = 0; n < movearry.size(); n++) {
-                                Move move=movearry.get(n);
+                            for (int n = 0; n < movearray.size(); n++) {
+                                Move move=movearray.get(n);
                                 node.undo.add(new NodeUndo(move.firstindex, move.endindex, move.broken));
                                 node.redo.add(new NodeUndo(move.firstindex, move.endindex, move.broken));
                             }
@@ -292,11 +292,11 @@ public class yedekZalnovioAI {
     
     }
     /**
-     * Fills the field moves with move sequences for player from frist and the three points above
+     * Fills the field moves with move sequences for player from first and the three points above
      * it, for the current dice, and returns true when at least one was found. Steps made during
      * the search are undone before return, the rlist steps at the very end.
      */
-    public boolean isPosibleMove(Node node,int player,  Cell frist, Cell endend1, Cell endend2, Cell endend3, ArrayList<Integer> dicenumber ){
+    public boolean isPosibleMove(Node node,int player,  Cell first, Cell endend1, Cell endend2, Cell endend3, ArrayList<Integer> dicenumber ){
            
         Cell receivearea[],brokenarea[],brokencell,receive,target;
         int broken;
@@ -367,13 +367,13 @@ public class yedekZalnovioAI {
                         sumnumber+=dicenumber.get(j);
 
                         if(sumnumber==dicetotal/2){
-                            m1=ReturnMove(frist, d, sumnumber, broken);
+                            m1=ReturnMove(first, d, sumnumber, broken);
 
-                            // m1 is applied first so frist must still hold a second pawn, and m2
+                            // m1 is applied first so first must still hold a second pawn, and m2
                             // is judged on the board after m1.
                             MakeMove(m1);
-                            if (m1!=null&& !frist.pawnarray.isEmpty()) {
-                                m2=ReturnMove(frist, d, sumnumber, broken);
+                            if (m1!=null&& !first.pawnarray.isEmpty()) {
+                                m2=ReturnMove(first, d, sumnumber, broken);
                                 if (m1!=null && m2!=null) {
                                     ArrayList<Move> a=new ArrayList();
                                     a.add(m1);
@@ -392,17 +392,17 @@ public class yedekZalnovioAI {
                             // earlier die.
                             m2=null;
                             m3=null;
-                            m1=ReturnMove(frist, d, sumnumber, broken);
+                            m1=ReturnMove(first, d, sumnumber, broken);
 
                             MakeMove(m1);
-                            if (m1!=null && !frist.pawnarray.isEmpty()) {
-                                m2=ReturnMove(frist, d, sumnumber, broken);
+                            if (m1!=null && !first.pawnarray.isEmpty()) {
+                                m2=ReturnMove(first, d, sumnumber, broken);
                                 MakeMove(m2);
-                                if (m1!=null && m2!=null && !frist.pawnarray.isEmpty()) {
-                                    m3=ReturnMove(frist, d, sumnumber, broken);
+                                if (m1!=null && m2!=null && !first.pawnarray.isEmpty()) {
+                                    m3=ReturnMove(first, d, sumnumber, broken);
                                     MakeMove(m3);
-                                    if (m1!=null && m2!=null && m3!=null && !frist.pawnarray.isEmpty()) {
-                                        m4=ReturnMove(frist, d, sumnumber, broken);
+                                    if (m1!=null && m2!=null && m3!=null && !first.pawnarray.isEmpty()) {
+                                        m4=ReturnMove(first, d, sumnumber, broken);
 
                                         if (m1!=null && m2!=null && m3!=null && m4!=null) {
                                             ArrayList<Move> a=new ArrayList();
@@ -423,10 +423,10 @@ public class yedekZalnovioAI {
                             UndoMove(m1);
 
                             m3=null;
-                            m1=ReturnMove(frist, d, sumnumber, broken);
+                            m1=ReturnMove(first, d, sumnumber, broken);
                             MakeMove(m1);
-                            if (m1!=null && !frist.pawnarray.isEmpty()) {
-                                m2=ReturnMove(frist, d, sumnumber, broken);
+                            if (m1!=null && !first.pawnarray.isEmpty()) {
+                                m2=ReturnMove(first, d, sumnumber, broken);
                                 if (m1!=null && m2!=null) {
                                     m3=ReturnMove(endend1, d, sumnumber, broken);
                                     MakeMove(m3);
@@ -449,9 +449,9 @@ public class yedekZalnovioAI {
 
                         }
 
-                        // One pawn from frist moves the running total; the k, l and m loops below
+                        // One pawn from first moves the running total; the k, l and m loops below
                         // chain further points for the dice after j.
-                        m1=ReturnMove(frist, d, sumnumber, broken);
+                        m1=ReturnMove(first, d, sumnumber, broken);
                         MakeMove(m1);
                         if (sumnumber ==dicetotal && m1!=null) {
                             ArrayList<Move> a=new ArrayList();
@@ -544,10 +544,10 @@ public class yedekZalnovioAI {
                             // touch steps made in this block.
                             m3=null;
                             m4=null;
-                            m2=ReturnMove(frist, d, sumnumber, broken);
+                            m2=ReturnMove(first, d, sumnumber, broken);
                             MakeMove(m2);
-                            if (m2!=null && !frist.pawnarray.isEmpty() ) {
-                                m3=ReturnMove(frist, d, sumnumber, broken);
+                            if (m2!=null && !first.pawnarray.isEmpty() ) {
+                                m3=ReturnMove(first, d, sumnumber, broken);
                                 MakeMove(m3);
                                 if (m2!=null && m3!=null && isReceive(receivearea, grid[receiveplace], player)) {
                                     mode=UserComputerGameEngineZalnovio.Mode.receive;
@@ -593,7 +593,7 @@ public class yedekZalnovioAI {
 
                                 m6=null;
                                 m7=null;
-                                m5=ReturnMove(frist, d, sumnumber, broken);
+                                m5=ReturnMove(first, d, sumnumber, broken);
                                 MakeMove(m5);
                                 if (m5!=null) {
                                     m6=ReturnMove(endend1, d, sumnumber, broken);
@@ -631,13 +631,13 @@ public class yedekZalnovioAI {
 
                                 m6=null;
                                 m7=null;
-                                m5=ReturnMove(frist, d, sumnumber, broken);
+                                m5=ReturnMove(first, d, sumnumber, broken);
                                 MakeMove(m5);
-                                if (m5!=null && !frist.pawnarray.isEmpty()) {
-                                    m6=ReturnMove(frist, d, sumnumber, broken);
+                                if (m5!=null && !first.pawnarray.isEmpty()) {
+                                    m6=ReturnMove(first, d, sumnumber, broken);
                                     MakeMove(m6);
-                                    if (m6 !=null  &&!frist.pawnarray.isEmpty()) {
-                                        m7=ReturnMove(frist, d, sumnumber, broken);
+                                    if (m6 !=null  &&!first.pawnarray.isEmpty()) {
+                                        m7=ReturnMove(first, d, sumnumber, broken);
                                         MakeMove(m7);
                                         if (m5!=null && m6 !=null && m7 != null && isReceive(receivearea, grid[receiveplace], player)) {
                                             mode=UserComputerGameEngineZalnovio.Mode.receive;
@@ -668,11 +668,11 @@ public class yedekZalnovioAI {
 
                     } else {
 
-                        // Example with [3,5]: at j=0 frist moves 3 and endend1 tries 5, and two
-                        // pawns from frist try one die each; at j=1 sumnumber is 8 and one pawn
+                        // Example with [3,5]: at j=0 first moves 3 and endend1 tries 5, and two
+                        // pawns from first try one die each; at j=1 sumnumber is 8 and one pawn
                         // moving 8 is recorded.
                         sumnumber+=dicenumber.get(j);
-                        m1=ReturnMove(frist, d, dicenumber.get(j), broken);
+                        m1=ReturnMove(first, d, dicenumber.get(j), broken);
                         MakeMove(m1);
                         if (m1!=null && isReceive(receivearea, grid[receiveplace], player)) {
                             mode=UserComputerGameEngineZalnovio.Mode.receive;
@@ -695,12 +695,12 @@ public class yedekZalnovioAI {
                         }
 
                         if (mode!=UserComputerGameEngineZalnovio.Mode.receive) {
-                            m2=ReturnMove(frist, d, dicenumber.get(j), broken);
+                            m2=ReturnMove(first, d, dicenumber.get(j), broken);
                             MakeMove(m2);
-                            if (m2!=null && !frist.pawnarray.isEmpty()) {
+                            if (m2!=null && !first.pawnarray.isEmpty()) {
                                 for (int k = 0; k < dicenumber.size(); k++) {
                                     if (j!=k) {
-                                        m3=ReturnMove(frist, d, dicenumber.get(k), broken);
+                                        m3=ReturnMove(first, d, dicenumber.get(k), broken);
                                         if (m2!=null && m3!=null) {
                                             ArrayList<Move> a=new ArrayList();
                                             a.add(m2);
@@ -716,7 +716,7 @@ public class yedekZalnovioAI {
                         // Only the landing point of the full sum is checked by ReturnMove, not the
                         // point reached after the first die.
                         if (j==dicenumber.size()-1) {
-                            m2=ReturnMove(frist, d, sumnumber, broken);
+                            m2=ReturnMove(first, d, sumnumber, broken);
                             if (m2!=null) {
                                 ArrayList<Move> a=new ArrayList();
                                 a.add(m2);
@@ -893,9 +893,9 @@ public class yedekZalnovioAI {
                                     if (own.pawnarray.isEmpty() || own.pawnarray.get(0).player != player) {
                                         continue t7;
                                     }
-                                    if (frist!=null && !frist.pawnarray.isEmpty() && frist.receiveindex>turn) {
-                                        target=legalReceive(grid, frist.index+(turn*d), player, broken);
-                                        own=frist;
+                                    if (first!=null && !first.pawnarray.isEmpty() && first.receiveindex>turn) {
+                                        target=legalReceive(grid, first.index+(turn*d), player, broken);
+                                        own=first;
                                     } else {
                                         target=legalReceive(grid, own.index+(turn*d), player, broken);
                                     }
@@ -967,7 +967,7 @@ public class yedekZalnovioAI {
     // remaining dice. The parameter index receives the direction d and is used as the step sign.
     // Returns true only when a sequence beginning with the movelist entries was added.
     boolean useable=false;
-       Cell frist=null;Cell end1,end2,end3;
+       Cell first=null;Cell end1,end2,end3;
        Move m1,m2,m3,m4;
    
        
@@ -977,7 +977,7 @@ public class yedekZalnovioAI {
     }
      for (int i = 0; i < 24; i++) {
             if (legalCell(grid[i], player )) {
-                frist = grid[i];
+                first = grid[i];
                 end1 = null;
                 end2 = null;
                 end3 = null;
@@ -1012,7 +1012,7 @@ public class yedekZalnovioAI {
                         
                     num+=dicenumber.get(j);
                     
-                    m1=ReturnMove(frist, index,num, broken);
+                    m1=ReturnMove(first, index,num, broken);
                      if (num ==dicetotal && m1!=null) {
                 ArrayList<Move> a=new ArrayList();
                 // asingmoves puts the entries first so the recorded sequence replays from the bar.
@@ -1082,7 +1082,7 @@ public class yedekZalnovioAI {
                     }else {
                      
                         num+=dicenumber.get(j);
-                        m1=ReturnMove(frist, index,dicenumber.get(j), broken);
+                        m1=ReturnMove(first, index,dicenumber.get(j), broken);
                         
                         for (int k=0 ; k<dicenumber.size(); k++) {
                             if (j!=k) {
@@ -1100,7 +1100,7 @@ public class yedekZalnovioAI {
                         if (j==dicenumber.size()-1) {                           
                           // Example: remaining dice [2,6] give num 8 at the last die, and one pawn
                           // moving 8 pips is tried.
-                          m1=ReturnMove(frist, index,num, broken);
+                          m1=ReturnMove(first, index,num, broken);
                             if (m1!=null) {
                                  ArrayList<Move> a = new ArrayList();
                                    asingmoves(a, movelist);
@@ -1172,28 +1172,28 @@ public class yedekZalnovioAI {
 
     }
     // Move üreten metot dicenin sayısına ve ilk taşın indexine göre üreteceği için bunları parametre olarak aldık.  
-    public Move ReturnMove(Cell frist, int d,int dicenumber,int broken) { 
-        // Landing point is frist.index + dicenumber*d, e.g. index 20, d=-1, die 6 gives 14.
+    public Move ReturnMove(Cell first, int d,int dicenumber,int broken) { 
+        // Landing point is first.index + dicenumber*d, e.g. index 20, d=-1, die 6 gives 14.
         // Landings outside 0 to 23, bearing off included, return null. Empty or own landing is a
         // plain move, a lone opponent pawn sets broken, two or more block. Points passed over are
         // not checked.
         Move move;
-        if (frist==null) {
+        if (first==null) {
             return null;
         }
        
-            int firstindex=frist.index,index = firstindex+(dicenumber * d);
+            int firstindex=first.index,index = firstindex+(dicenumber * d);
             if(index>=0 && index<=23){
             Cell middle = grid[index];
         
             if (middle.pawnarray.size()==0) {
-                move = new Move(frist.index, middle.index);
+                move = new Move(first.index, middle.index);
                 
                  return move;
             } else {
                 if (middle.pawnarray.get(0).player == broken) {
                     if (middle.pawnarray.size() == 1) {
-                 move = new Move(frist.index, middle.index);
+                 move = new Move(first.index, middle.index);
                 
                  move.broken=true;
                  
@@ -1202,7 +1202,7 @@ public class yedekZalnovioAI {
                         return null;
                     }
                 }else {
-                move = new Move(frist.index, middle.index);
+                move = new Move(first.index, middle.index);
                 
                  return move;
                 }

@@ -93,14 +93,14 @@ public class RulesTest {
         Play.clear(engine);
         Play.place(engine, 20, USER, 2);
         Play.place(engine, 22, USER, 3);
-        for (int i = 0; i < 10; i++) engine.rightreveive.pawnarray.add(new Pawn(USER));
+        for (int i = 0; i < 10; i++) engine.rightreceive.pawnarray.add(new Pawn(USER));
         Play.place(engine, 1, COMPUTER, 15);
         engine.changeMode();
         assertEquals(UserComputerGameEngineZalnovio.Mode.receive, engine.usermode);
         assertTrue(engine.isPosibleMove(USER, cells[22], new ArrayList<>(Arrays.asList(2))));
-        assertTrue(engine.isValidMove(engine.rightreveive));
+        assertTrue(engine.isValidMove(engine.rightreceive));
         assertTrue(engine.isPosibleMove(USER, cells[20], new ArrayList<>(Arrays.asList(6))));
-        assertTrue(engine.isValidMove(engine.rightreveive));
+        assertTrue(engine.isValidMove(engine.rightreceive));
         assertFalse(engine.isPosibleMove(USER, cells[22], new ArrayList<>(Arrays.asList(6))));
         assertTrue(targets(cells[20], Arrays.asList(1), 21));
     }
@@ -217,7 +217,7 @@ public class RulesTest {
         engine.upbroken.pawnarray.add(new Pawn(USER));
         Game.givepoint(cells, COMPUTER, true);
         assertEquals(9, Game.computerpoint);
-        engine.rightreveive.pawnarray.add(cells[20].pawnarray.remove(0));
+        engine.rightreceive.pawnarray.add(cells[20].pawnarray.remove(0));
         Game.givepoint(cells, COMPUTER, false);
         assertEquals(10, Game.computerpoint);
         Play.clear(engine);
@@ -238,7 +238,7 @@ public class RulesTest {
         for (Cell cell : cells) before.add(new ArrayList<>(cell.pawnarray));
         ArrayList<Integer> dice = new ArrayList<>(Arrays.asList(3, 5));
         Node best = new ZalnovioAI(cells, 1, dice, engine.computermode, engine.upbroken, engine.downbroken,
-                engine.rightreveive, engine.leftreceive).alphabeta(0);
+                engine.rightreceive, engine.leftreceive).alphabeta(0);
         for (int i = 0; i < cells.length; i++) assertEquals(before.get(i), cells[i].pawnarray);
         assertEquals(Arrays.asList(3, 5), dice);
 
@@ -265,7 +265,7 @@ public class RulesTest {
         engine.downbroken.pawnarray.add(new Pawn(COMPUTER));
         engine.changeMode();
         assertNull(new ZalnovioAI(cells, 1, dice, engine.computermode, engine.upbroken, engine.downbroken,
-                engine.rightreveive, engine.leftreceive).alphabeta(0));
+                engine.rightreceive, engine.leftreceive).alphabeta(0));
     }
 
     /** Clears the board and places each side's pawns, {cell, count} each (25 is the computer's bar). */
@@ -279,7 +279,7 @@ public class RulesTest {
     ZalnovioAI search(Integer... dice) {
         engine.changeMode();
         ZalnovioAI ai = new ZalnovioAI(cells, 1, new ArrayList<>(Arrays.asList(dice)), engine.computermode,
-                engine.upbroken, engine.downbroken, engine.rightreveive, engine.leftreceive);
+                engine.upbroken, engine.downbroken, engine.rightreceive, engine.leftreceive);
         ai.alphabeta(0);
         return ai;
     }
@@ -397,7 +397,7 @@ public class RulesTest {
     yedekZalnovioAI backup(int deep, Integer... dice) {
         engine.changeMode();
         yedekZalnovioAI ai = new yedekZalnovioAI(cells, deep, new ArrayList<>(Arrays.asList(dice)), engine.computermode,
-                engine.upbroken, engine.downbroken, engine.rightreveive, engine.leftreceive);
+                engine.upbroken, engine.downbroken, engine.rightreceive, engine.leftreceive);
         ai.usermode = engine.usermode;
         return ai;
     }

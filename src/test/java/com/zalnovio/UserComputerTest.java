@@ -95,7 +95,7 @@ public class UserComputerTest {
         Play.clear(engine);
         Play.place(engine, 20, USER, 3);
         Play.place(engine, 22, USER, 2);
-        for (int i = 0; i < 10; i++) engine.rightreveive.add(new Pawn(USER));
+        for (int i = 0; i < 10; i++) engine.rightreceive.add(new Pawn(USER));
         Play.place(engine, 1, COMPUTER, 15);
         engine.changeMode();
         assertEquals(UserComputerGameEngineZalnovio.Mode.receive, engine.usermode);
@@ -106,7 +106,7 @@ public class UserComputerTest {
         assertTrue(cells[11].pawnarray.isEmpty());
         assertEquals(Arrays.asList(4, 2), engine.listnumber);
         Play.drag(game, Play.top(cells[20]), Play.OFF_X, Play.OFF_Y);
-        assertEquals(11, engine.rightreveive.pawnarray.size());
+        assertEquals(11, engine.rightreceive.pawnarray.size());
         assertEquals(2, Play.count(cells[20], USER));
         assertEquals(Arrays.asList(2), engine.listnumber);
         Play.drag(game, engine, 20, 22);
@@ -167,7 +167,7 @@ public class UserComputerTest {
 
         Play.clear(engine);
         Play.place(engine, 23, USER, 1);
-        for (int i = 0; i < 14; i++) engine.rightreveive.add(new Pawn(USER));
+        for (int i = 0; i < 14; i++) engine.rightreceive.add(new Pawn(USER));
         Play.place(engine, 1, COMPUTER, 14);
         engine.leftreceive.add(new Pawn(COMPUTER));
         engine.changeMode();
@@ -256,7 +256,7 @@ public class UserComputerTest {
         assertEquals("user : 3", ((TextView) game.findViewById(R.id.userscore)).getText().toString());
         // The next game is set up, started by the other side.
         assertEquals(!userStarted, UserComputerGameEngineZalnovio.startplayer);
-        assertEquals(0, engine.rightreveive.pawnarray.size());
+        assertEquals(0, engine.rightreceive.pawnarray.size());
         assertEquals(2, Play.count(cells[0], USER));
 
         // 3 of 7 is not one short of the target: the cube stays.
