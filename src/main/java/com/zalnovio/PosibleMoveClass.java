@@ -170,9 +170,9 @@ public class PosibleMoveClass {
 	
 	/* Collect the move chains that use all dice points */
 	public ArrayList<ArrayList<Move>> NormalPosivleMove(){
-		int  poinchooselist=0;
+		int  dicetotal=0;
 		/*sum of all dice points */
-		for(int i=0;i<listnumber.size();i++) poinchooselist=poinchooselist+listnumber.get(i);
+		for(int i=0;i<listnumber.size();i++) dicetotal=dicetotal+listnumber.get(i);
 		ArrayList<ArrayList<Move>> cellmoves1 = new ArrayList<ArrayList<Move>>();
 		int i=0,j=0,k=0;
 		
@@ -194,7 +194,7 @@ public class PosibleMoveClass {
 		
 				// The total of the dice, e.g. 8 for 3 and 5, is the target every kept chain must
 				// reach.
-				if (poinchooselist==s )
+				if (dicetotal==s )
 				{
 					/*the chain uses all dice points */
 					cellmoves1.add(innerlist2);
@@ -211,11 +211,11 @@ public class PosibleMoveClass {
 					{
 						/*get move chain list from receive cell */
 						ArrayList<Integer> newlist=this.ListNumber(listnumber, innerlist2);
-						ArrayList<ArrayList<Move>> oldish1=Receive(receivearea,receiveindex,newlist);
-						for(int index1=0;index1<oldish1.size();index1++)
+						ArrayList<ArrayList<Move>> receivechains=Receive(receivearea,receiveindex,newlist);
+						for(int index1=0;index1<receivechains.size();index1++)
 						{
 							ArrayList<Move> l = new ArrayList<Move>();
-							ArrayList<Move> taki = oldish1.get(index1); 
+							ArrayList<Move> taki = receivechains.get(index1); 
 							for(k=0;k<innerlist2.size();k++)
 							{
 								Move move=innerlist2.get(k);
@@ -243,13 +243,13 @@ public class PosibleMoveClass {
 						for(int index=0;index<cellmoves.size();index++)
 						{
 							if (i==index) continue;
-							ArrayList<ArrayList<Move>> ynr =cellmoves.get(index);  
-							for(int a=0;a<ynr.size();a++)
+							ArrayList<ArrayList<Move>> otherchains =cellmoves.get(index);  
+							for(int a=0;a<otherchains.size();a++)
 							{
-								ArrayList<Move>  q1=ynr.get(a);
+								ArrayList<Move>  otherchain=otherchains.get(a);
 								int  ss=0;
-								for(int b=0;b<q1.size();b++) ss=ss+q1.get(b).number;
-								if (poinchooselist==ss+s )
+								for(int b=0;b<otherchain.size();b++) ss=ss+otherchain.get(b).number;
+								if (dicetotal==ss+s )
 								{
 									ArrayList<Move> l = new ArrayList<Move>();
 									for(k=0;k<innerlist2.size();k++)
@@ -257,9 +257,9 @@ public class PosibleMoveClass {
 										Move move=innerlist2.get(k);
 										l.add(move);
 									}
-									for(k=0;k<q1.size();k++)
+									for(k=0;k<otherchain.size();k++)
 									{
-										Move move=q1.get(k);
+										Move move=otherchain.get(k);
 										l.add(move);
 									}
 									cellmoves1.add(l);
@@ -624,8 +624,8 @@ public class PosibleMoveClass {
 		}
 
 		
-		int  poinchooselist=0;
-		for(int i=0;i<listnumber.size();i++) poinchooselist=poinchooselist+listnumber.get(i);
+		int  dicetotal=0;
+		for(int i=0;i<listnumber.size();i++) dicetotal=dicetotal+listnumber.get(i);
 		int i=0;
 		ArrayList<Move> cellmoves2 = new ArrayList<Move>();
 				
@@ -634,17 +634,17 @@ public class PosibleMoveClass {
 			// cindex marks the cell whose chains are the roots, so the linking step skips that
 			// cell.
 			cindex=i;
-			NormalCiftPosivleMove(cellmoves2,i,0,null,poinchooselist);
+			NormalCiftPosivleMove(cellmoves2,i,0,null,dicetotal);
 		}
 
 		return NormalCiftPosivleMove(cellmoves2); 
 	}
 	
 	/* Link the chains of the other cells after the given parent move */
-	public void  NormalCiftPosibleMoveCall(ArrayList<Move> cellmoves2,int i,int j,Move parent,int poinchooselist){
+	public void  NormalCiftPosibleMoveCall(ArrayList<Move> cellmoves2,int i,int j,Move parent,int dicetotal){
 		// Chains are copied with newMove and linked through ParentMove. Each new tail gets leaf
 		// true and its parent gets leaf false, so the result is read back from the leaves. A chain
-		// is joined only while the total stays within poinchooselist.
+		// is joined only while the total stays within dicetotal.
 		if (cindex != i) {
 			ArrayList<ArrayList<Move>> innerlist=cellmoves.get(i);			
 			for(;j<innerlist.size();j++)
@@ -658,46 +658,46 @@ public class PosibleMoveClass {
 					Move move=innerlist2.get(k);	
 					ss=ss+move.newMove().number;
 				}
-				Move FAKE=null;
+				Move tail=null;
 				MyInteger counter= new MyInteger(0);
-				if (ss+DiceSum(parent,counter)<=poinchooselist)
+				if (ss+DiceSum(parent,counter)<=dicetotal)
 					{
-					  Move ftask=null; 
+					  Move last=null; 
 					 root.leaf=true;
 					 root.ParentMove=parent;
-					 ftask=root;
+					 last=root;
 					 for(int k=1;k<innerlist2.size();k++)
 					  {
 						Move pt=innerlist2.get(k);	
 						pt=pt.newMove();
 						pt.leaf=true;
-						ftask.leaf=false;
-						pt.ParentMove=ftask;
-						ftask=pt;
+						last.leaf=false;
+						pt.ParentMove=last;
+						last=pt;
 					  }
-					 FAKE=ftask;
+					 tail=last;
 					 
 					if (parent !=null)
 						 parent.leaf=false;
 					}
-				else FAKE=root;
-				ss=DiceSum(FAKE,counter);
+				else tail=root;
+				ss=DiceSum(tail,counter);
 				
-				if (ss <poinchooselist)
+				if (ss <dicetotal)
 				{
-					cellmoves2.add(FAKE);
+					cellmoves2.add(tail);
 					if (i < cellmoves.size()-1)
 					{
 						i=i+1;
-						NormalCiftPosibleMoveCall(cellmoves2,i,0,root,poinchooselist);
+						NormalCiftPosibleMoveCall(cellmoves2,i,0,root,dicetotal);
 					}
-				}else if (ss==poinchooselist)
+				}else if (ss==dicetotal)
 				{
-					cellmoves2.add(FAKE);
+					cellmoves2.add(tail);
 					if (i < cellmoves.size()-1)
 					{
 						i=i+1;
-						NormalCiftPosibleMoveCall(cellmoves2,i,0,ParentMove,poinchooselist);
+						NormalCiftPosibleMoveCall(cellmoves2,i,0,ParentMove,dicetotal);
 					}
 				}
 			}
@@ -706,14 +706,14 @@ public class PosibleMoveClass {
 			if (i < cellmoves.size()-1)
 			{
 				i=i+1;
-				NormalCiftPosibleMoveCall(cellmoves2,i,0,parent,poinchooselist);
+				NormalCiftPosibleMoveCall(cellmoves2,i,0,parent,dicetotal);
 			}
 		}
 		
 	}
 
 	/* Build the parent-linked move chains of one cell */
-	public void NormalCiftPosivleMove(ArrayList<Move> cellmoves2,int i,int j,Move parent,int poinchooselist){
+	public void NormalCiftPosivleMove(ArrayList<Move> cellmoves2,int i,int j,Move parent,int dicetotal){
 
 		ArrayList<ArrayList<Move>> innerlist=cellmoves.get(i);			
 		for(j=0;j<innerlist.size();j++)
@@ -736,18 +736,18 @@ public class PosibleMoveClass {
 				ParentMove=root;
 			}
 			int ss=DiceSum(root,new MyInteger(0));
-			if (ss <poinchooselist)
+			if (ss <dicetotal)
 			{
 				cellmoves2.add(root);
 				if (j < innerlist.size()-1)
 				{
-					NormalCiftPosibleMoveCall(cellmoves2,0,0,root,poinchooselist);
+					NormalCiftPosibleMoveCall(cellmoves2,0,0,root,dicetotal);
 				}else if (i < cellmoves.size()-1)
 						{
-							NormalCiftPosibleMoveCall(cellmoves2,0,0,root,poinchooselist);
+							NormalCiftPosibleMoveCall(cellmoves2,0,0,root,dicetotal);
 						}
 
-			}else if (poinchooselist==ss)
+			}else if (dicetotal==ss)
 				cellmoves2.add(root);
 		}
 
@@ -760,7 +760,7 @@ public class PosibleMoveClass {
 	  */
 	 public ArrayList<ArrayList<Move>> NormalCiftPosivleMove(ArrayList<Move> cellmoves2)
 		{
-			ArrayList <ArrayList<Move>> abc=new ArrayList<ArrayList<Move>>();
+			ArrayList <ArrayList<Move>> chains=new ArrayList<ArrayList<Move>>();
 		
 			 for(int index1=0;index1<cellmoves2.size();index1++)
 			{
@@ -774,12 +774,12 @@ public class PosibleMoveClass {
                     chain.add(move);
 					 move=move.ParentMove;
 					}
-					ArrayList<Move> aa= new ArrayList<Move>(); 
+					ArrayList<Move> played= new ArrayList<Move>(); 
 					boolean receive=false; 
 					for(int i=chain.size()-1;i>=0;i--)
 					{ 
 						move=chain.get(i);
-						aa.add(move);
+						played.add(move);
 						MakeMove(move);
 
 						/*stop as soon as the pawns can be collected */
@@ -793,15 +793,15 @@ public class PosibleMoveClass {
 					
 					if (receive)
 					{
-						ArrayList<Integer> newlist=this.ListNumber(listnumber, aa);
-						ArrayList<ArrayList<Move>> oldish1=Receive(receivearea,receiveindex,newlist);
-						for(int index=0;index<oldish1.size();index++)
+						ArrayList<Integer> newlist=this.ListNumber(listnumber, played);
+						ArrayList<ArrayList<Move>> receivechains=Receive(receivearea,receiveindex,newlist);
+						for(int index=0;index<receivechains.size();index++)
 						{
 							ArrayList<Move> l = new ArrayList<Move>();
-							ArrayList<Move> taki = oldish1.get(index); 
-							for(int k=0;k<aa.size();k++)
+							ArrayList<Move> taki = receivechains.get(index); 
+							for(int k=0;k<played.size();k++)
 							{
-								Move m=aa.get(k);
+								Move m=played.get(k);
 								l.add(m);
 							}
 							for(int k=0;k<taki.size();k++)
@@ -809,27 +809,27 @@ public class PosibleMoveClass {
 								Move m=taki.get(k);
 								l.add(m);
 							}
-							abc.add(l); 
+							chains.add(l); 
 								
 						}
 						if (newlist.isEmpty()) 
 						{
-							abc.add(aa); 
+							chains.add(played); 
 						}
-						for(int k=aa.size()-1;k >=0;k--)
+						for(int k=played.size()-1;k >=0;k--)
 						{
-							Move m=aa.get(k);
+							Move m=played.get(k);
 							UndoMove(m); 
 						}
 			
 					}
 					else 
 					{
-						abc.add(aa);
+						chains.add(played);
 
-					    for(int k=aa.size()-1;k >=0;k--)
+					    for(int k=played.size()-1;k >=0;k--)
 						 {
-							Move m=aa.get(k);
+							Move m=played.get(k);
                             UndoMove(m); 
 						 }
 
@@ -841,10 +841,10 @@ public class PosibleMoveClass {
 			int j=0; 
 			// Every chain is replayed on the grid. A chain is dropped if any move starts from an
 			// empty cell, and the grid is restored in both cases.
-			while(j <abc.size())
+			while(j <chains.size())
 			{
 			 boolean b=false; 
-			 ArrayList<Move> taki = abc.get(j); 
+			 ArrayList<Move> taki = chains.get(j); 
 			 int q=0; 
 			 for(q=0;q<taki.size();q++)
 			 {
@@ -863,27 +863,27 @@ public class PosibleMoveClass {
 				 // Only moves 0..q-1 were played before the break, so only those are undone.
 				 for(int k=q-1;k >=0;k--)
 				{
-					Move ppp=taki.get(k);
-					UndoMove(ppp); 
+					Move m=taki.get(k);
+					UndoMove(m); 
 				}
-				 abc.remove(j); 
+				 chains.remove(j); 
 				 continue; 
 			 }
 			 
 			 for(int k=taki.size()-1;k >=0;k--)
 				{
-					Move ppp=taki.get(k);
-					UndoMove(ppp); 
+					Move m=taki.get(k);
+					UndoMove(m); 
 				}
 			 j=j+1;
 			}
 			int index=0; 
 			int max=0;
 
-            for(int i=0;i<abc.size();i++)
+            for(int i=0;i<chains.size();i++)
 			{
 				int  sum=0; 
-				ArrayList<Move> taki = abc.get(i); 
+				ArrayList<Move> taki = chains.get(i); 
 				for(int k=0;k<taki.size();k++)
 				{
 					Move p = taki.get(k); 
@@ -894,24 +894,24 @@ public class PosibleMoveClass {
 			}
             
 			// Only chains whose dice total equals the largest total found are kept.
-			while(index < abc.size())
+			while(index < chains.size())
             {
 				int  sum=0; 
-				ArrayList<Move> taki = abc.get(index); 
+				ArrayList<Move> taki = chains.get(index); 
 				for(int k=0;k<taki.size();k++)
 				{
 					Move p = taki.get(k); 
 					sum=sum + p.number; 
 				}
 				if (sum < max ) {
-					abc.remove(index); 
+					chains.remove(index); 
 					continue; 
 				}
 				index++; 
 			}
 		
 
-			return abc;
+			return chains;
 		}
 	 
 	 /* Moves that bring broken pawns back onto the board */
@@ -919,7 +919,7 @@ public class PosibleMoveClass {
 	 {
 	
 		int size =this.grid[cindex].pawnarray.size();
-		 ArrayList<ArrayList<Move>> abc=new ArrayList<ArrayList<Move>>();
+		 ArrayList<ArrayList<Move>> chains=new ArrayList<ArrayList<Move>>();
 		ArrayList<Integer>  number =this.ListNumber(listnumber);
 
 		ArrayList<Move> innerlist2 = new ArrayList<Move>();
@@ -968,12 +968,12 @@ public class PosibleMoveClass {
 					for(int i=0;i<innerlist2.size();i++)
 						MakeMove(innerlist2.get(i)); 
 					listnumber=this.ListNumber(number, innerlist2);
-					ArrayList<ArrayList<Move>> oldish1=Normal();
+					ArrayList<ArrayList<Move>> normalchains=Normal();
 					// Cleared so chains gathered by this Normal call are not seen by a later call.
 					cellmoves = new ArrayList<ArrayList<ArrayList<Move>>>();
-					for(int i=0;i<oldish1.size();i++)
+					for(int i=0;i<normalchains.size();i++)
 					{
-						ArrayList<Move> taki1 = oldish1.get(i);
+						ArrayList<Move> taki1 = normalchains.get(i);
 						ArrayList<Move> l1 = new ArrayList<Move>();
 						for(int k=0;k<innerlist2.size();k++)
 						{
@@ -986,7 +986,7 @@ public class PosibleMoveClass {
 							Move mv =taki1.get(k);
 							l1.add(mv);
 						}
-						abc.add(l1); 
+						chains.add(l1); 
 						
 
 					}
@@ -994,56 +994,56 @@ public class PosibleMoveClass {
 						UndoMove(innerlist2.get(i)); 
 
 					// With no further moves, the entries alone form the answer.
-					if (oldish1.isEmpty())
+					if (normalchains.isEmpty())
 						{
 						if (!innerlist2.isEmpty())
-							abc.add(innerlist2);
+							chains.add(innerlist2);
 						}
 					else 
 						 innerlist2 = new ArrayList<Move>();
 
-					if (cift) return abc; 
+					if (cift) return chains; 
 					
 				}
 				else if (((innerlist2.size()==number.size()) || index == number.size()-1) && !innerlist2.isEmpty())
 				{
-					abc.add(innerlist2);
+					chains.add(innerlist2);
 				}
 			}
 			else {
 				if ((innerlist2.size()==number.size()) || index == number.size()-1) 
 				{
 					if (!innerlist2.isEmpty())
-						abc.add(innerlist2);
+						chains.add(innerlist2);
 				}
 				
 			}
 		} 
 
-		return abc; 
+		return chains; 
 }
 
-	 public void erasenumber(Integer number,ArrayList<Integer> bb)
+	 public void erasenumber(Integer number,ArrayList<Integer> dice)
 	 {
 		// Integer is passed, so remove(Object) drops the first element equal to the value, not the
 		// element at that position. If no single die matches, a leading run whose sum equals
-		// number is removed instead, for a move that used several dice at once. Example: bb [3,5],
-		// number 8 gives 3+5=8 at i=1, so indexes 1 and 0 are removed and bb ends empty.
-		if (!bb.remove(number))
+		// number is removed instead, for a move that used several dice at once. Example: dice [3,5],
+		// number 8 gives 3+5=8 at i=1, so indexes 1 and 0 are removed and dice ends empty.
+		if (!dice.remove(number))
 		{ 
-		 if (bb.size() > 0) 
+		 if (dice.size() > 0) 
 		 {
-			Integer sum=bb.get(0);
-			for(int i=1;i<bb.size();i++)
+			Integer sum=dice.get(0);
+			for(int i=1;i<dice.size();i++)
 				{
-				  sum=sum+bb.get(i);
+				  sum=sum+dice.get(i);
 				  // Both sides are Integer objects, so == compares identity. It matches equal
 				  // values here only because autoboxed values from -128 to 127 share cached
 				  // instances.
 				  if (sum == number) 
 				  {
 					  for(int k=i;k >= 0;k--)
-						  bb.remove(k); 
+						  dice.remove(k); 
 				  }
 				}
 		 }
@@ -1055,17 +1055,17 @@ public class PosibleMoveClass {
 		 */
 		ArrayList<Integer>  ListNumber(ArrayList<Integer> number,ArrayList<Move> innerlist2)
 		{
-		      ArrayList<Integer> bb = new ArrayList<Integer>();
+		      ArrayList<Integer> dice = new ArrayList<Integer>();
 		      int index=0;
-			for(index=0;index < number.size();index++) bb.add(number.get(index));
+			for(index=0;index < number.size();index++) dice.add(number.get(index));
 			 
 			for(index=0;index < innerlist2.size();index++) 
 			 {
 				 Move p = innerlist2.get(index);
-				 erasenumber(p.number,bb);
+				 erasenumber(p.number,dice);
 			 }
 			
-			return bb;
+			return dice;
 		}
 		/**
 		 * Returns a new list with the same values, so Break can change its own list without
@@ -1073,13 +1073,13 @@ public class PosibleMoveClass {
 		 */
 		ArrayList<Integer>  ListNumber(ArrayList<Integer> number)
 		{
-		  ArrayList<Integer> bb = new ArrayList<Integer>();
+		  ArrayList<Integer> dice = new ArrayList<Integer>();
 
           for(int index=0;index < number.size();index++)
-         	 bb.add(number.get(index));
+         	 dice.add(number.get(index));
 			
 		
-			return bb;
+			return dice;
 		}
 
 public ArrayList<ArrayList<Move>> Receive(Cell receivearea[],int tekcell,ArrayList<Integer>  number)
@@ -1212,8 +1212,8 @@ public ArrayList<ArrayList<Move>> ReceiveNormal(Cell[]grid,int tekcell, ArrayLis
 		}
 		}
  }
-		int poinchooselist=0;
-		for(int i=0;i<number.size();i++) poinchooselist=poinchooselist+number.get(i);
+		int dicetotal=0;
+		for(int i=0;i<number.size();i++) dicetotal=dicetotal+number.get(i);
 		int i=0;
 		ArrayList<Move> cellmoves2 = new ArrayList<Move>();
 
@@ -1224,7 +1224,7 @@ public ArrayList<ArrayList<Move>> ReceiveNormal(Cell[]grid,int tekcell, ArrayLis
 			for(int j=0;j<innerlist.size();j++)
 			{
 
-				ReceiveNormalPosivleMove(grid,cellmoves2,i,j,null,poinchooselist);
+				ReceiveNormalPosivleMove(grid,cellmoves2,i,j,null,dicetotal);
 			}
 		}
 	
@@ -1428,8 +1428,8 @@ public ArrayList<ArrayList<Move>> ReceiveCift(Cell grid[],int tekcell,ArrayList<
 	}
 	}
  }
-	int poinchooselist=0;
-	for(int i=0;i<number.size();i++) poinchooselist=poinchooselist+number.get(i);
+	int dicetotal=0;
+	for(int i=0;i<number.size();i++) dicetotal=dicetotal+number.get(i);
 	int i=0;
 	ArrayList<Move> cellmoves2 = new ArrayList<Move>();
 	
@@ -1438,7 +1438,7 @@ for(i=0;i<this.receivecellmoves.size();i++)
 	ArrayList<ArrayList<Move>> innerlist=this.receivecellmoves.get(i);			
 	for(int j=0;j<innerlist.size();j++)
 	{
-		ReceiveCiftPosivleMove(grid,cellmoves2,i,j,null,poinchooselist);
+		ReceiveCiftPosivleMove(grid,cellmoves2,i,j,null,dicetotal);
 	
 	}
 }
@@ -1580,7 +1580,7 @@ public ArrayList<ArrayList<Move>> ReceiveCiftPosivleMove(ArrayList<Move> cellmov
  * first of the next list. Chains stop once they reach the dice total. Going over it drops the
  * candidate.
  */
-public void  ReceiveCiftPosivleMove(Cell grid[],ArrayList<Move> cellmoves2,int i,int j,Move parent,int poinchooselist){
+public void  ReceiveCiftPosivleMove(Cell grid[],ArrayList<Move> cellmoves2,int i,int j,Move parent,int dicetotal){
 
 	ArrayList<ArrayList<Move>> innerlist=this.receivecellmoves.get(i);			
 	ArrayList<Move> innerlist2= innerlist.get(j);
@@ -1591,17 +1591,17 @@ public void  ReceiveCiftPosivleMove(Cell grid[],ArrayList<Move> cellmoves2,int i
 	root.ParentMove=parent;
 	MyInteger counter= new MyInteger(0);
 	int ss=DiceSum(root,counter);
-	if (ss <poinchooselist)
+	if (ss <dicetotal)
 	{
 		cellmoves2.add(root);
 		if (j < innerlist.size()-1)
 		{
-			ReceiveCiftPosivleMove(grid,cellmoves2,i,(j+1),root,poinchooselist);
+			ReceiveCiftPosivleMove(grid,cellmoves2,i,(j+1),root,dicetotal);
 		}else if (i < receivecellmoves.size()-1)
 		{
-			ReceiveCiftPosivleMove(grid,cellmoves2,(i+1),0,root,poinchooselist);
+			ReceiveCiftPosivleMove(grid,cellmoves2,(i+1),0,root,dicetotal);
 		}
-	}else if (poinchooselist==ss)
+	}else if (dicetotal==ss)
 		cellmoves2.add(root);
 }
 
@@ -1611,7 +1611,7 @@ public void  ReceiveCiftPosivleMove(Cell grid[],ArrayList<Move> cellmoves2,int i
  * Same linking as ReceiveCiftPosivleMove, limited to two moves per chain and able to skip a
  * candidate that does not fit.
  */
-public void ReceiveNormalPosivleMove(Cell[]grid,ArrayList<Move> cellmoves2,int i,int j,Move parent,int poinchooselist){
+public void ReceiveNormalPosivleMove(Cell[]grid,ArrayList<Move> cellmoves2,int i,int j,Move parent,int dicetotal){
 
 ArrayList<ArrayList<Move>> innerlist=receivecellmoves.get(i);			
 ArrayList<Move> innerlist2= innerlist.get(j);
@@ -1625,17 +1625,17 @@ int ss=DiceSum(root,counter);
 
 // counter.i is the length of the chain ending at root, so a chain is extended only while it holds
 // one move. Normal dice therefore give at most two moves per chain.
-if (ss <poinchooselist && counter.i < 2 )
+if (ss <dicetotal && counter.i < 2 )
 {
 	cellmoves2.add(root);
 	if (j < innerlist.size()-1)
 	{
-		ReceiveNormalPosivleMove(grid,cellmoves2,i,(j+1),root,poinchooselist);
+		ReceiveNormalPosivleMove(grid,cellmoves2,i,(j+1),root,dicetotal);
 	}else if (i < receivecellmoves.size()-1)
 	{
-		ReceiveNormalPosivleMove(grid,cellmoves2,(i+1),0,root,poinchooselist);
+		ReceiveNormalPosivleMove(grid,cellmoves2,(i+1),0,root,dicetotal);
 	}
-}else if (poinchooselist==ss)
+}else if (dicetotal==ss)
 	cellmoves2.add(root);
 else {
 	/*skip this move and keep the parent as the end of the chain */
@@ -1644,10 +1644,10 @@ else {
 	
 	if (j < innerlist.size()-1)
 	{
-		ReceiveNormalPosivleMove(grid,cellmoves2,i,(j+1),parent,poinchooselist);
+		ReceiveNormalPosivleMove(grid,cellmoves2,i,(j+1),parent,dicetotal);
 	}else if (i < receivecellmoves.size()-1)
 	{
-		ReceiveNormalPosivleMove(grid,cellmoves2,(i+1),0,parent,poinchooselist);
+		ReceiveNormalPosivleMove(grid,cellmoves2,(i+1),0,parent,dicetotal);
 	}
 
 }
