@@ -28,7 +28,7 @@ public class GameOfZalnovio extends Activity {
     EditText user1;
     EditText user2;
     CheckBox sound;
-    Spinner userselect_2;
+    Spinner userselect;
     LinearLayout userlinearlayout;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +42,7 @@ public class GameOfZalnovio extends Activity {
         Membrane.membranebitmap=BitmapFactory.decodeResource(this.getResources(),R.drawable.membrane);
         // Black pixels in the die sheet are turned transparent.
         Membrane.membranebitmap=Cell.createTransparentBitmapFromBitmap(Membrane.membranebitmap, Color.BLACK);
-        userselect_2=findViewById(R.id.userselect);
+        userselect=findViewById(R.id.userselect);
         sound=findViewById(R.id.sound);
         game1=findViewById(R.id.point1);
         game3=findViewById(R.id.point3);
@@ -56,11 +56,11 @@ public class GameOfZalnovio extends Activity {
         user1=findViewById(R.id.user1);
         user2=findViewById(R.id.user2);
         userlinearlayout=findViewById(R.id.userlinearlayout);
-        userselect_2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        userselect.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                String temp= userselect_2.getSelectedItem().toString().trim();
+                String temp= userselect.getSelectedItem().toString().trim();
                 // The text must match the spinner entries exactly; any other text leaves the name
                 // fields as they are.
                 if(temp.equals("User-User"))
@@ -96,7 +96,7 @@ public class GameOfZalnovio extends Activity {
                 else if(game5.isChecked())
                     Game.newgame(5);
                 MyPanel.board= BitmapFactory.decodeResource(getResources(), R.drawable.zalnovio);
-                String temp= userselect_2.getSelectedItem().toString().trim();
+                String temp= userselect.getSelectedItem().toString().trim();
                 // If the text matches neither mode, the previous engine and mode stay in place.
                 if(temp.equals("User-User"))
                 {
@@ -136,7 +136,7 @@ public class GameOfZalnovio extends Activity {
                 else if(game5.isChecked())
                     Game.newgame(5);
                 MyPanel.board= BitmapFactory.decodeResource(getResources(), R.drawable.zalnovio);
-                String temp= userselect_2.getSelectedItem().toString().trim();
+                String temp= userselect.getSelectedItem().toString().trim();
                 if(temp.equals("User-User"))
                 {
                     Engine.selectuser= Engine.userselect.useruser;

@@ -350,7 +350,7 @@ public class UserUserGameEngineZalnovio extends Engine{
         }
     }
 
-    public boolean isPosibleMove(int dnpn,Cell cc,ArrayList<Integer> numbers){
+    public boolean isPosibleMove(int player,Cell cc,ArrayList<Integer> numbers){
 
         if(cc==null)return false;
 
@@ -360,7 +360,7 @@ public class UserUserGameEngineZalnovio extends Engine{
 
         if(pawn==null)return false;
 
-        if(pawn.player!=dnpn)return false;
+        if(pawn.player!=player)return false;
 
         // kim is the opposing player. flag is +1 for user pawns and -1 for computer pawns.
         int kim = pawn.player == Pawn.computer?Pawn.user:Pawn.computer;
@@ -411,7 +411,7 @@ public class UserUserGameEngineZalnovio extends Engine{
 
                     // Entry from the bar lands on the opponent's home area at distance die. A user
                     // 4 enters at cellmoves[3]; a computer 4 enters at cellmoves[20].
-                    Cell cell = dnpn==Pawn.user?computerreceivearea[min]:humanreceivearea[min];
+                    Cell cell = player==Pawn.user?computerreceivearea[min]:humanreceivearea[min];
 
                     if(cell.pawnarray.size()==0) moves.add(cell);
                     else if (cell.pawnarray.get(0).player==kim&&cell.pawnarray.size()==1) moves.add(cell);
@@ -423,7 +423,7 @@ public class UserUserGameEngineZalnovio extends Engine{
 
                     int min = numbers.get(i)-1;
 
-                    Cell cell = dnpn==Pawn.user?humanreceivearea[min]:computerreceivearea[min];
+                    Cell cell = player==Pawn.user?humanreceivearea[min]:computerreceivearea[min];
 
                     boolean flagcell = false;
 
@@ -451,7 +451,7 @@ public class UserUserGameEngineZalnovio extends Engine{
                     if(cc.receiveindex<=numbers.get(i)){
                          boolean isreceiveareabigger = true;
                     for(int j=min;j<6;j++){
-                        Cell receivec = dnpn==Pawn.user?humanreceivearea[j]:computerreceivearea[j];
+                        Cell receivec = player==Pawn.user?humanreceivearea[j]:computerreceivearea[j];
                         if(receivec.pawnarray.size()==0)continue;
                          if(receivec.pawnarray.get(0).player==pawn.player) {
                              isreceiveareabigger = false;
@@ -460,7 +460,7 @@ public class UserUserGameEngineZalnovio extends Engine{
                     }
                     boolean iscellsmall = true;
                     for(int j=cc.receiveindex-1;j<6;j++){
-                        Cell receivec = dnpn==Pawn.user?humanreceivearea[j]:computerreceivearea[j];
+                        Cell receivec = player==Pawn.user?humanreceivearea[j]:computerreceivearea[j];
                         if(receivec.pawnarray.size()==0)continue;
                         if(receivec.pawnarray.get(0).player==pawn.player&&receivec.receiveindex!=cc.receiveindex) {
                             iscellsmall = false;
@@ -469,7 +469,7 @@ public class UserUserGameEngineZalnovio extends Engine{
                     }
                     if(isreceiveareabigger){
                          for(int j=min;j>=0;j--){
-                             Cell fresc = dnpn==Pawn.user?humanreceivearea[j]:computerreceivearea[j];
+                             Cell fresc = player==Pawn.user?humanreceivearea[j]:computerreceivearea[j];
                              if(iscellsmall&&fresc.pawnarray.size()!=0&&fresc.pawnarray.get(0).player==pawn.player) {
                                         // A bear-off found here discards the targets collected for
                                         // earlier dice, so the tray is then the only target.
@@ -523,11 +523,11 @@ public class UserUserGameEngineZalnovio extends Engine{
         }
     }
 
-    public ArrayList<Cell> getPosibleMoves(int dnpn ){
+    public ArrayList<Cell> getPosibleMoves(int player ){
         ArrayList<Cell> posiblemoves = new ArrayList<>();
         for(int i=0;i<2;i++)
             for(int j=0;j<12;j++)
-            if(isPosibleMove(dnpn,grid[i][j],listnumber))posiblemoves.add(grid[i][j]);
+            if(isPosibleMove(player,grid[i][j],listnumber))posiblemoves.add(grid[i][j]);
         return posiblemoves;
     }
 
@@ -559,10 +559,10 @@ public class UserUserGameEngineZalnovio extends Engine{
     public boolean  asingmentpawnposible(){
         boolean flag = false;
         if(mode==Mode.normal||mode==Mode.receive){
-            ArrayList<Cell> txt = getPosibleMoves(player);
-            for(int i=0;i<txt.size();i++) {
-                for(int j=0;j<txt.get(i).pawnarray.size();j++){
-                    txt.get(i).pawnarray.get(j).posible=true;
+            ArrayList<Cell> posiblemoves = getPosibleMoves(player);
+            for(int i=0;i<posiblemoves.size();i++) {
+                for(int j=0;j<posiblemoves.get(i).pawnarray.size();j++){
+                    posiblemoves.get(i).pawnarray.get(j).posible=true;
                 }
                 flag = true;
         }
@@ -867,13 +867,13 @@ public class UserUserGameEngineZalnovio extends Engine{
      * a target only when it holds one pawn. The hit pawn goes to the opponent's bar and switches
      * the opponent to broken.
      */
-    public void brokenPawn(Cell cc,int dnpn,int Otherplayer){
+    public void brokenPawn(Cell cc,int player,int Otherplayer){
         if(cc.pawnarray.isEmpty()||cc.pawnarray.get(0).player!=Otherplayer)return;
 
         Pawn pawn = cc.pawnarray.get(0);
         cc.pawnarray.remove(0);
 
-        if(dnpn==Pawn.user){
+        if(player==Pawn.user){
             downbroken.pawnarray.add(pawn);
             computermode = Mode.broken;
             downbroken.set();
