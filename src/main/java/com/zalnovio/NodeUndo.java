@@ -1,7 +1,7 @@
 package com.zalnovio;
 
 /**
- * One move from cell x1 to cell x2; broken marks that it sent a pawn to cell 24.
+ * One move from cell x1 to cell x2; broken marks that it sent the opponent's pawn to the bar.
  */
 public class NodeUndo {
 	public int x1;
