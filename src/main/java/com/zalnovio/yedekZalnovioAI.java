@@ -163,26 +163,26 @@ public class yedekZalnovioAI {
     
     }
     /**
-     * For each occupied point of player, the next three occupied points above it become endend1 to
-     * endend3, null when fewer exist. Each recorded sequence becomes a Node whose undo and redo
+     * For each occupied point of player, the next three occupied points above it become end1 to
+     * end3, null when fewer exist. Each recorded sequence becomes a Node whose undo and redo
      * lists hold the same steps, linked to parent.
      */
     public void getPosibleMoves(Node parent,int player) {
 
-        Cell first, endend3, endend2, endend1;
+        Cell first, end3, end2, end1;
 
         for (int i = 0; i < 24; i++) {
             if (legalCell(grid[i], player )) {
                 first = grid[i];
-                endend1 = null;
-                endend2 = null;
-                endend3 = null;
-                // j carries across the three scans, so endend2 is always above endend1 and endend3
-                // above endend2.
+                end1 = null;
+                end2 = null;
+                end3 = null;
+                // j carries across the three scans, so end2 is always above end1 and end3
+                // above end2.
                 int j = i + 1;
                 for (; j < 24; j++) {
                     if (legalCell(grid[j], player )) {
-                        endend1 = grid[j];
+                        end1 = grid[j];
                         j++;
                         break;
                     }
@@ -190,7 +190,7 @@ public class yedekZalnovioAI {
 
                 for (; j < 24; j++) {
                     if (legalCell(grid[j], player )) {
-                        endend2 = grid[j];
+                        end2 = grid[j];
                         j++;
                         break;
                     }
@@ -198,13 +198,13 @@ public class yedekZalnovioAI {
 
                 for (; j < 24; j++) {
                     if (legalCell(grid[j], player )) {
-                        endend3 = grid[j];
+                        end3 = grid[j];
                         break;
                     }
                 }
 
                 
-                if (isPosibleMove(parent,player, first, endend1, endend2, endend3, listnumber)) {
+                if (isPosibleMove(parent,player, first, end1, end2, end3, listnumber)) {
                     if (!moves.isEmpty()) {
                         for (int m = 0; m < moves.size(); m++) {
                             ArrayList<Move> movearray=moves.get(m);
@@ -296,7 +296,7 @@ public class yedekZalnovioAI {
      * it, for the current dice, and returns true when at least one was found. Steps made during
      * the search are undone before return, the rlist steps at the very end.
      */
-    public boolean isPosibleMove(Node node,int player,  Cell first, Cell endend1, Cell endend2, Cell endend3, ArrayList<Integer> dicenumber ){
+    public boolean isPosibleMove(Node node,int player,  Cell first, Cell end1, Cell end2, Cell end3, ArrayList<Integer> dicenumber ){
            
         Cell receivearea[],brokenarea[],brokencell,receive,target;
         int broken;
@@ -428,10 +428,10 @@ public class yedekZalnovioAI {
                             if (m1!=null && !first.pawnarray.isEmpty()) {
                                 m2=ReturnMove(first, d, sumnumber, broken);
                                 if (m1!=null && m2!=null) {
-                                    m3=ReturnMove(endend1, d, sumnumber, broken);
+                                    m3=ReturnMove(end1, d, sumnumber, broken);
                                     MakeMove(m3);
-                                    if (m3!=null && !endend1.pawnarray.isEmpty()) {
-                                        m4=ReturnMove(endend1, d, sumnumber, broken);
+                                    if (m3!=null && !end1.pawnarray.isEmpty()) {
+                                        m4=ReturnMove(end1, d, sumnumber, broken);
                                         if (m1!=null && m2!=null && m3!=null && m4!=null) {
                                             ArrayList<Move> a=new ArrayList();
                                             a.add(m1);
@@ -467,7 +467,7 @@ public class yedekZalnovioAI {
                             k2:
                             for (int k = j+1; k < dicenumber.size(); k++) {
                                 sumnum2+=dicenumber.get(k);
-                                m2 = ReturnMove(endend1, d, sumnum2, broken);
+                                m2 = ReturnMove(end1, d, sumnum2, broken);
                                 MakeMove(m1);
                                 MakeMove(m2);
                                 if (sumnumber+sumnum2==dicetotal && m1!=null && m2!=null) {
@@ -493,7 +493,7 @@ public class yedekZalnovioAI {
                                     Integer sumnum3=0;
                                     for (int l = k+1; l < dicenumber.size(); l++) {
                                         sumnum3+=dicenumber.get(l);
-                                        m3 = ReturnMove(endend2, d, sumnum3, broken);
+                                        m3 = ReturnMove(end2, d, sumnum3, broken);
                                         MakeMove(m1);
                                         MakeMove(m2);
                                         MakeMove(m3);
@@ -522,7 +522,7 @@ public class yedekZalnovioAI {
                                             for (int m = l+1; m < dicenumber.size(); m++) {
                                                 // This fourth step uses a single die, not a running
                                                 // total, and is not applied to the board.
-                                                m4 = ReturnMove(endend3, d, dicenumber.get(m), broken);
+                                                m4 = ReturnMove(end3, d, dicenumber.get(m), broken);
                                                 if (m1!=null && m2!=null && m3!=null && m4!=null ) {
                                                     ArrayList<Move> a=new ArrayList();
                                                     a.add(m1);
@@ -559,7 +559,7 @@ public class yedekZalnovioAI {
                                     // used.
                                     j=1;
                                 } else{
-                                    m4=ReturnMove(endend1, d, sumnumber, broken);
+                                    m4=ReturnMove(end1, d, sumnumber, broken);
                                     MakeMove(m4);
                                     if (m2!=null && m3!=null && m4!=null && isReceive(receivearea, grid[receiveplace], player)) {
                                         mode=UserComputerGameEngineZalnovio.Mode.receive;
@@ -568,7 +568,7 @@ public class yedekZalnovioAI {
                                         rlist.add(m4);
                                         j=2;
                                     } else{
-                                        m5=ReturnMove(endend2, d, sumnumber, broken);
+                                        m5=ReturnMove(end2, d, sumnumber, broken);
 
                                         if (m2!=null && m3!=null && m4!=null && m5!=null) {
                                             ArrayList<Move> a=new ArrayList();
@@ -596,10 +596,10 @@ public class yedekZalnovioAI {
                                 m5=ReturnMove(first, d, sumnumber, broken);
                                 MakeMove(m5);
                                 if (m5!=null) {
-                                    m6=ReturnMove(endend1, d, sumnumber, broken);
+                                    m6=ReturnMove(end1, d, sumnumber, broken);
                                     MakeMove(m6);
-                                    if (m6!=null && !endend1.pawnarray.isEmpty()) {
-                                        m7=ReturnMove(endend1, d, sumnumber, broken);
+                                    if (m6!=null && !end1.pawnarray.isEmpty()) {
+                                        m7=ReturnMove(end1, d, sumnumber, broken);
                                         MakeMove(m7);
                                         if (m5!=null && m6 !=null && m7 != null && isReceive(receivearea, grid[receiveplace], player)) {
                                             mode=UserComputerGameEngineZalnovio.Mode.receive;
@@ -608,7 +608,7 @@ public class yedekZalnovioAI {
                                             rlist.add(m7);
                                             j=2;
                                         }else {
-                                            m8=ReturnMove(endend2, d, sumnumber, broken);
+                                            m8=ReturnMove(end2, d, sumnumber, broken);
                                             if (m5!=null && m6 !=null && m7 != null && m8!=null ) {
                                                 ArrayList<Move> b=new ArrayList();
                                                 b.add(m5);
@@ -646,7 +646,7 @@ public class yedekZalnovioAI {
                                             rlist.add(m7);
                                             j=2;
                                         }else {
-                                            m8=ReturnMove(endend1, d, sumnumber, broken);
+                                            m8=ReturnMove(end1, d, sumnumber, broken);
                                             if (m5!=null && m6 !=null && m7 != null && m8!=null ) {
                                                 ArrayList<Move> b=new ArrayList();
                                                 b.add(m5);
@@ -668,7 +668,7 @@ public class yedekZalnovioAI {
 
                     } else {
 
-                        // Example with [3,5]: at j=0 first moves 3 and endend1 tries 5, and two
+                        // Example with [3,5]: at j=0 first moves 3 and end1 tries 5, and two
                         // pawns from first try one die each; at j=1 sumnumber is 8 and one pawn
                         // moving 8 is recorded.
                         sumnumber+=dicenumber.get(j);
@@ -683,7 +683,7 @@ public class yedekZalnovioAI {
                             UndoMove(m1);
                             for (int k = 0; k < dicenumber.size(); k++) {
                                 if (j!=k) {
-                                    m2=ReturnMove(endend1, d, dicenumber.get(k), broken);
+                                    m2=ReturnMove(end1, d, dicenumber.get(k), broken);
                                     if (m1!=null && m2!=null) {
                                         ArrayList<Move> a=new ArrayList();
                                         a.add(m1);
