@@ -60,7 +60,7 @@ public class UserComputerGameEngineZalnovio extends Engine {
      */
     public boolean isvido = false; //strategy is it vido
     ZalnovioAI ai;
-    private Node temp;
+    private Node selectnode;
 
     /**
      * Static, so it outlives one game. Crawfordrule moves it 0 -> 1 -> 2, and the constructor,
@@ -1175,17 +1175,17 @@ public class UserComputerGameEngineZalnovio extends Engine {
                     ai = new ZalnovioAI(cellmoves, 1, listnumber, computermode, upbroken, downbroken, rightreceive,
                             leftreceive);
                     // null means the AI found no move for these dice.
-                    temp = ai.alphabeta(0);
+                    selectnode = ai.alphabeta(0);
 
                     //if have move
-                    if (temp != null) {
-                        for (int i = 0; i < temp.undo.size(); i++) {
+                    if (selectnode != null) {
+                        for (int i = 0; i < selectnode.undo.size(); i++) {
 
                             if (soundactive) {
                                 soundPool.play(move, Volume, Volume, 1, 0, 1f);
                             }
                             try {
-                                NodeUndo nodeUndo = temp.undo.get(i);
+                                NodeUndo nodeUndo = selectnode.undo.get(i);
                                 // The pawn is read from x1 first. The user pawn at x2 goes to the
                                 // bar before the computer pawn is added, while the first pawn
                                 // there is still the user's.
